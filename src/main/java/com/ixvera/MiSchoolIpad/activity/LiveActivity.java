@@ -1,0 +1,21 @@
+package com.ixvera.MiSchoolIpad.activity;
+
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.ixvera.MiSchoolIpad.R;
+
+/**
+ * Shows only the live layout; it has no presenter or bound views.
+ */
+public class LiveActivity extends AppCompatActivity {
+
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_live);
+    }
+}

@@ -1,0 +1,209 @@
+package com.ixvera.MiSchoolIpad.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.ixvera.MiSchoolIpad.R;
+import com.ixvera.MiSchoolIpad.adapter.MyFriendAdapter;
+import com.ixvera.MiSchoolIpad.bean.MyFriendBean;
+import com.ixvera.MiSchoolIpad.contract.MyFriendContract;
+import com.ixvera.MiSchoolIpad.presenter.MyFriendPresenter;
+import com.ixvera.MiSchoolIpad.utils.DensityUtils;
+import com.ixvera.MiSchoolIpad.utils.SoftKeyUtils;
+import com.ixvera.base.ui.activity.PagesActivity;
+import com.ixvera.base.utils.UIUtils;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+import ezy.ui.layout.LoadingLayout;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * describe : 我的粉丝
+ */
+public class MyFriendActivity extends PagesActivity<MyFriendBean, MyFriendPresenter> implements MyFriendContract.View {
+
+    @BindView(R.id.loading_layout)
+    LoadingLayout loadingLayout;
+    @BindView(R.id.refresh_layout)
+    SmartRefreshLayout refreshLayout;
+    @BindView(R.id.rv_follow)
+    RecyclerView rvFollow;
+    @BindView(R.id.et_search_key)
+    EditText etSearchKey;
+    @BindView(R.id.tv_bar)
+    TextView tvBar;
+    /**
+     * Snapshot of the list shown before a search. Each search appends to it, and it is copied back
+     * into mDataList when the search box becomes blank.
+     */
+    List<MyFriendBean> followBeanList = new ArrayList<>();
+    int page = 0;
+    MyFriendAdapter myFansAdapter;
+
+
+    public static void start(Activity activity) {
+        activity.startActivity(new Intent(activity, MyFriendActivity.class));
+
+    }
+
+    @Override
+    protected MyFriendPresenter initPresenter() {
+        return new MyFriendPresenter(context);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        initBar();
+        initFansRV();
+        initSearchInput();
+        // Initial load. initFansRV must already have run, because the adapter wraps mDataList,
+        // which the results fill.
+        presenter.getItemList(1,1);
+    }
+
+    private void initBar() {
+        ViewGroup.LayoutParams layoutParams = tvBar.getLayoutParams();
+        layoutParams.height = DensityUtils.getBarHeight();
+        tvBar.setLayoutParams(layoutParams);
+    }
+
+    private void initSearchInput() {
+        etSearchKey.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+            @Override
+            public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
+                    String keyword = etSearchKey.getText().toString().trim();
+                    // Blank or whitespace-only input shows a toast and sends no request. Returning
+                    // false leaves the IME action unconsumed.
+                    if (TextUtils.isEmpty(keyword)) {
+                        UIUtils.showToast("搜索内容不能为空");
+                        return false;
+                    } else {
+                        //隐藏软键盘
+                        SoftKeyUtils.hideKeyboard(etSearchKey);
+                        // keep the current list so it can be restored when the search box is cleared
+                        followBeanList.addAll(mDataList);
+                        // Stores the presenter's page before it is reset to 0, so the search
+                        // results load from the first page.
+                        page = presenter.getPage();
+                        presenter.setNickName(keyword);
+                        presenter.setPage(0);
+                        // Turns on the presenter's progress dialog for this search request.
+                        presenter.setShowDialog(true);
+                        presenter.getItemList(1,1);
+                        return true;
+                    }
+                }
+                return false;
+            }
+        });
+        etSearchKey.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                // Runs after every edit, but only an empty trimmed box restores the saved list. A
+                // typed keyword takes effect only when search is pressed.
+                if (TextUtils.isEmpty(etSearchKey.getText().toString().trim())) {
+                    mDataList.clear();
+                    // Restores the pre-search snapshot. If no search has run, the snapshot is
+                    // empty and the list becomes empty.
+                    mDataList.addAll(followBeanList);
+                    myFansAdapter.notifyDataSetChanged();
+                    if (mDataList.size() == 0) {
+                        showViewEmpty();
+                    } else {
+                        showViewContent();
+                    }
+                }
+            }
+        });
+    }
+
+    private void initFansRV() {
+        // The adapter is backed by mDataList directly, so changes made in place to mDataList
+        // appear after notifyDataSetChanged.
+        myFansAdapter = new MyFriendAdapter(mDataList);
+        rvFollow.setLayoutManager(new LinearLayoutManager(context));
+        rvFollow.setAdapter(myFansAdapter);
+        myFansAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
+            @Override
+            public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
+                if (view.getId() == R.id.tv_cancel) {
+                    // Sends the user id as a string together with the row position, which
+                    // deleteFansSuccess later removes.
+                    presenter.deleteFans( ""+myFansAdapter.getItem(position).getUser_id(), position);
+                }
+            }
+        });
+    }
+
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_my_fans;
+    }
+
+    @Override
+    public LoadingLayout getMultiplesStatusView() {
+        return loadingLayout;
+    }
+
+    @Override
+    public SmartRefreshLayout getRefreshLayout() {
+        return refreshLayout;
+    }
+
+    @Override
+    public void refreshAdapter() {
+        myFansAdapter.notifyDataSetChanged();
+    }
+
+    @OnClick(R.id.iv_back)
+    public void onViewClicked() {
+        finish();
+    }
+
+    @Override
+    public void deleteFansSuccess(int position) {
+        // Removes the row at the position captured at click time. If the list changed in the
+        // meantime, this may be a different row.
+        myFansAdapter.removeAt(position);
+        myFansAdapter.notifyDataSetChanged();
+        // After the last row is deleted, the loading view is shown and the first page is reloaded.
+        if (myFansAdapter.getItemCount()<=0){
+            showViewLoading();
+            presenter.getItemList(1,1);
+        }
+    }
+}

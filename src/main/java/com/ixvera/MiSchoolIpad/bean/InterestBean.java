@@ -1,0 +1,7 @@
+package com.ixvera.MiSchoolIpad.bean;
+
+/**
+ * 兴趣
+ */
+public class InterestBean {
+}

@@ -1,0 +1,19 @@
+package com.ixvera.MiSchoolIpad.contract;
+
+import com.ixvera.base.contract.BasicsMVPContract;
+
+/**
+ * First teacher authorization step.
+ */
+public interface TeacherAuthContract {
+    interface View extends BasicsMVPContract.View {
+        void submitSuccess();
+    }
+
+    interface Presenter extends BasicsMVPContract.Presenter<View> {
+        /**
+         * authUrls is a single String, not a list.
+         */
+        void submitAuth(int type, String name, String idCardPic, String certificate, String interest, String authUrls);
+    }
+}
