@@ -1,4 +1,7 @@
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
@@ -18,7 +21,8 @@ import java.util.zip.ZipInputStream;
  * Build step (run by Maven in generate-sources with the JDK's source launcher): unpacks the libraries' AARs
  * into the class directories, rewrites the two aapt2-only forms in their values (see NOTES), and runs Debian's
  * aapt over src/main/res and the AARs' res to make R (for the app, com.ixvera.base, com.ixvera.select_photo and
- * each library package) and the resource apk that Robolectric reads.
+ * each library package) and the resource apk that Robolectric reads. Class files that still name the old support
+ * library are pointed at androidx, as Jetifier would.
  * Arguments: project dir, build dir, aapt executable, framework-res.apk.
  */
 public class AarSetup {
@@ -119,15 +123,66 @@ public class AarSetup {
     }
 
     private static void unjar(byte[] jar, Path classes) throws IOException {
-        try (ZipInputStream zip = new ZipInputStream(new java.io.ByteArrayInputStream(jar))) {
+        try (ZipInputStream zip = new ZipInputStream(new ByteArrayInputStream(jar))) {
             for (ZipEntry e; (e = zip.getNextEntry()) != null; ) {
                 if (e.isDirectory() || e.getName().startsWith("META-INF/MANIFEST")) continue;
                 Path out = classes.resolve(e.getName()).normalize();
                 if (!out.startsWith(classes)) continue;
                 Files.createDirectories(out.getParent());
-                Files.write(out, read(zip));
+                byte[] data = read(zip);
+                Files.write(out, e.getName().endsWith(".class") ? jetify(data) : data);
             }
         }
+    }
+
+    /** The support classes SmartRefreshLayout's kernel 2.x (published with support-library names) names, and their androidx homes. */
+    private static final String[][] SUPPORT_TO_ANDROIDX = {
+            {"android/support/annotation/", "androidx/annotation/"},
+            {"android/support/design/widget/CoordinatorLayout", "androidx/coordinatorlayout/widget/CoordinatorLayout"},
+            // AppBarLayout lives in the material library, which no registry here serves; the kernel only
+            // uses it after an instanceof check inside a catch-all, but the JVM verifier must load the
+            // listener type it hands over, so that type is named as a JDK marker interface.
+            {"android/support/design/widget/AppBarLayout$OnOffsetChangedListener", "java/util/EventListener"},
+            {"android/support/design/widget/AppBarLayout", "com/google/android/material/appbar/AppBarLayout"},
+            {"android/support/v4/content/", "androidx/core/content/"},
+            {"android/support/v4/view/ViewPager", "androidx/viewpager/widget/ViewPager"},
+            {"android/support/v4/view/", "androidx/core/view/"},
+            {"android/support/v4/widget/", "androidx/core/widget/"},
+            {"android/support/v7/widget/RecyclerView", "androidx/recyclerview/widget/RecyclerView"},
+    };
+
+    /** Returns the class file with its constant pool's names rewritten, or the same array if none is named. */
+    static byte[] jetify(byte[] cls) throws IOException {
+        if (!new String(cls, StandardCharsets.ISO_8859_1).contains("android/support/")) return cls;
+        DataInputStream in = new DataInputStream(new ByteArrayInputStream(cls));
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        DataOutputStream out = new DataOutputStream(bytes);
+        out.writeInt(in.readInt());                 // magic
+        out.writeInt(in.readInt());                 // minor, major
+        int count = in.readUnsignedShort();
+        out.writeShort(count);
+        for (int i = 1; i < count; i++) {
+            int tag = in.readUnsignedByte();
+            out.writeByte(tag);
+            switch (tag) {
+                case 1: {                           // Utf8: names are ASCII, so a byte-wise replace is safe
+                    byte[] b = new byte[in.readUnsignedShort()];
+                    in.readFully(b);
+                    String s = new String(b, StandardCharsets.ISO_8859_1);
+                    for (String[] m : SUPPORT_TO_ANDROIDX) s = s.replace(m[0], m[1]);
+                    b = s.getBytes(StandardCharsets.ISO_8859_1);
+                    out.writeShort(b.length);
+                    out.write(b);
+                    break;
+                }
+                case 5: case 6: out.writeLong(in.readLong()); i++; break;   // Long, Double take two slots
+                case 7: case 8: case 16: case 19: case 20: out.writeShort(in.readUnsignedShort()); break;
+                case 15: out.writeByte(in.readUnsignedByte()); out.writeShort(in.readUnsignedShort()); break;
+                default: out.writeInt(in.readInt());  // 3, 4, 9, 10, 11, 12, 17, 18
+            }
+        }
+        in.transferTo(out);
+        return bytes.toByteArray();
     }
 
     private static byte[] read(InputStream in) throws IOException {

@@ -11,6 +11,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.BindView;
 
+import com.ixvera.MiSchoolIpad.activity.LoginActivity;
 import com.ixvera.MiSchoolIpad.activity.TeacherAuthActivity;
 import com.ixvera.MiSchoolIpad.activity.TeacherAuthNextActivity;
 import com.ixvera.MiSchoolIpad.fragment.LiveListFragment;
@@ -258,8 +259,13 @@ public class MainActivity extends BasicsActivity {
 
     @Subscribe(thread = EventThread.MAIN_THREAD, tags = {
             @Tag("event_type_login_again"),
+            @Tag("token_be_overdue"),
     })
     public void loginAgain(String message) {
+        // Several requests can expire at once; only the first event clears the login and opens login.
+        if (isFinishing()) return;
+        UserInfoUtils.exitLogin(context);
+        LoginActivity.start(context);
         finish();
     }
 }

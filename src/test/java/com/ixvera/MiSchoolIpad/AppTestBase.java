@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.ixvera.MiSchoolIpad.api.Api;
 import com.ixvera.MiSchoolIpad.bean.UserInfoBean;
@@ -47,7 +47,7 @@ public abstract class AppTestBase {
 
     /** Logs in with the seed password through the app's own Api and saves it as LoginActivity does. */
     protected void loginAs(String mobile) {
-        android.content.Context context = ApplicationProvider.getApplicationContext();
+        android.content.Context context = RuntimeEnvironment.getApplication();
         UserInfoBean bean = RetrofitFactory.getInstance(context).create(Api.class)
                 .login(mobile, "a123456").blockingFirst().getData().getUserinfo();
         UserInfoUtils.saveUserInfo(context, bean);

@@ -136,14 +136,15 @@ public class MyFollowActivity extends PagesActivity<MyFollowBean, MyFollowPresen
                 // Runs on every edit. Only a box that is empty after trimming restores the saved
                 // list, so typing a keyword alone does not change the list until search is
                 // pressed.
-                if (TextUtils.isEmpty(etSearchKey.getText().toString().trim())) {
+                if (TextUtils.isEmpty(etSearchKey.getText().toString().trim()) && !followBeanList.isEmpty()) {
                     mDataList.clear();
-                    // Restores the pre-search snapshot. If followBeanList was never filled, for
-                    // example when the box is cleared before any search, the list ends up empty.
+                    // Restores the pre-search snapshot once and drops the keyword. A box cleared
+                    // before any search leaves the list as it is.
                     mDataList.addAll(followBeanList);
+                    followBeanList.clear();
+                    presenter.setNickName("");
                     myFollowAdapter.notifyDataSetChanged();
-                    // The empty or content state follows the restored list, so clearing the box
-                    // over an empty snapshot shows the empty view.
+                    // The empty or content state follows the restored list.
                     if (mDataList.size() == 0) {
                         showViewEmpty();
                     } else {

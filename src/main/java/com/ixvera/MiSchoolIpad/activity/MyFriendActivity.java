@@ -134,11 +134,13 @@ public class MyFriendActivity extends PagesActivity<MyFriendBean, MyFriendPresen
             public void afterTextChanged(Editable s) {
                 // Runs after every edit, but only an empty trimmed box restores the saved list. A
                 // typed keyword takes effect only when search is pressed.
-                if (TextUtils.isEmpty(etSearchKey.getText().toString().trim())) {
+                if (TextUtils.isEmpty(etSearchKey.getText().toString().trim()) && !followBeanList.isEmpty()) {
                     mDataList.clear();
-                    // Restores the pre-search snapshot. If no search has run, the snapshot is
-                    // empty and the list becomes empty.
+                    // Restores the pre-search snapshot once and drops the keyword. If no search
+                    // has run, the list stays as it is.
                     mDataList.addAll(followBeanList);
+                    followBeanList.clear();
+                    presenter.setNickName("");
                     myFansAdapter.notifyDataSetChanged();
                     if (mDataList.size() == 0) {
                         showViewEmpty();

@@ -22,5 +22,6 @@ public class FindFriendAdapter extends BaseQuickAdapter<FriendBean, BaseViewHold
         // Loading goes through GlideUtils, which binds the request to this adapter's context.
         GlideUtils.loadImage(getContext(), item.getHead_img(), imageView);
         helper.setText(R.id.tv_name, item.getUser_nickname());
+        helper.setText(R.id.tv_cancel, item.getIs_follow() == 1 ? "已关注" : "关注");
     }
 }

@@ -27,6 +27,7 @@ public class AnswerResultPop extends BasePopupWindow {
 
     public AnswerResultPop(Context context) {
         super(context);
+        setContentView(onCreateContentView());
         setPopupGravity(Gravity.CENTER);
         mInitView();
     }
@@ -46,7 +47,6 @@ public class AnswerResultPop extends BasePopupWindow {
         rvAnswer.setAdapter(answerResultAdapter);
     }
 
-    @Override
     public View onCreateContentView() {
         return createPopupById(R.layout.pop_answer_result);
     }

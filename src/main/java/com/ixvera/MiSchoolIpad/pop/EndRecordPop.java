@@ -21,6 +21,7 @@ public class EndRecordPop extends BasePopupWindow implements View.OnClickListene
 
     public EndRecordPop(Context context) {
         super(context);
+        setContentView(onCreateContentView());
         mInit();
     }
 
@@ -33,7 +34,6 @@ public class EndRecordPop extends BasePopupWindow implements View.OnClickListene
         tvSure.setOnClickListener(this);
     }
 
-    @Override
     public View onCreateContentView() {
         return createPopupById(R.layout.pop_end_record);
     }
@@ -52,7 +52,8 @@ public class EndRecordPop extends BasePopupWindow implements View.OnClickListene
 
     public void setCommonData(CommonDataLiveM data) {
         // data must not be null; only the views are guarded.
-        if (tvWatchNum != null) tvWatchNum.setText(data.getWatch_user_num() + "人");
+        // watch_user_num already carries its unit ("5人", see CommonDataLiveM).
+        if (tvWatchNum != null) tvWatchNum.setText(data.getWatch_user_num());
         if (tvTimeString != null) tvTimeString.setText(data.getSe_time());
     }
 

@@ -26,6 +26,7 @@ public class PopAnswer extends BasePopupWindow {
 
     public PopAnswer(Context context) {
         super(context);
+        setContentView(onCreateContentView());
         mInitView();
         setPopupGravity(Gravity.CENTER);
     }
@@ -72,7 +73,6 @@ public class PopAnswer extends BasePopupWindow {
         });
     }
 
-    @Override
     public View onCreateContentView() {
         return createPopupById(R.layout.pop_answer);
     }

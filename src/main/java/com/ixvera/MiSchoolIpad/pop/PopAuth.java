@@ -13,9 +13,9 @@ import razerdp.basepopup.BasePopupWindow;
 public class PopAuth extends BasePopupWindow {
     public PopAuth(Context context) {
         super(context);
+        setContentView(onCreateContentView());
     }
 
-    @Override
     public View onCreateContentView() {
         return createPopupById(R.layout.pop_auth);
     }

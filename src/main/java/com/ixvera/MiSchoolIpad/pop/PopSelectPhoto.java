@@ -17,6 +17,7 @@ public class PopSelectPhoto extends BasePopupWindow implements View.OnClickListe
 
     public PopSelectPhoto(Context context) {
         super(context);
+        setContentView(onCreateContentView());
         setPopupGravity(Gravity.BOTTOM);
         myInitView();
     }
@@ -30,7 +31,6 @@ public class PopSelectPhoto extends BasePopupWindow implements View.OnClickListe
         tvPhotoCancel.setOnClickListener(this);
     }
 
-    @Override
     public View onCreateContentView() {
         return createPopupById(R.layout.pop_select_photo2);
     }

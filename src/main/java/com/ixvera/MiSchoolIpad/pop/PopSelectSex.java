@@ -17,6 +17,7 @@ public class PopSelectSex extends BasePopupWindow implements View.OnClickListene
 
     public PopSelectSex(Context context) {
         super(context);
+        setContentView(onCreateContentView());
         setPopupGravity(Gravity.BOTTOM);
         myInitView();
     }
@@ -30,7 +31,6 @@ public class PopSelectSex extends BasePopupWindow implements View.OnClickListene
         tvPhotoCancel.setOnClickListener(this);
     }
 
-    @Override
     public View onCreateContentView() {
         return createPopupById(R.layout.pop_select_sex);
     }

@@ -20,6 +20,7 @@ public class StartRecordPop extends BasePopupWindow implements View.OnClickListe
 
     public StartRecordPop(Context context) {
         super(context);
+        setContentView(onCreateContentView());
         mInitView();
         setPopupGravity(Gravity.CENTER);
     }
@@ -32,7 +33,6 @@ public class StartRecordPop extends BasePopupWindow implements View.OnClickListe
         tvSure.setOnClickListener(this);
     }
 
-    @Override
     public View onCreateContentView() {
         return createPopupById(R.layout.pop_start_record_pop);
     }

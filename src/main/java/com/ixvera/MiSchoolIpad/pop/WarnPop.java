@@ -21,6 +21,7 @@ public class WarnPop extends BasePopupWindow {
     TextView tvContext;
     public WarnPop(Context context) {
         super(context);
+        setContentView(onCreateContentView());
         // Views are looked up after super() has built the content view; tvContext must be assigned
         // before show() sets its text.
         mInitView();
@@ -74,7 +75,6 @@ public class WarnPop extends BasePopupWindow {
         showPopupWindow();
     }
 
-    @Override
     public View onCreateContentView() {
         return createPopupById(R.layout.pop_warn);
     }

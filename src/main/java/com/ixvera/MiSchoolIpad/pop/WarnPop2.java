@@ -16,6 +16,7 @@ public class WarnPop2 extends BasePopupWindow {
    private OnSureListener onSureListener;
     public WarnPop2(Context context) {
         super(context);
+        setContentView(onCreateContentView());
         setPopupGravity(Gravity.CENTER);
         mInitView();
     }
@@ -33,7 +34,6 @@ public class WarnPop2 extends BasePopupWindow {
        });
     }
 
-    @Override
     public View onCreateContentView() {
         return createPopupById(R.layout.pop_warn2);
     }

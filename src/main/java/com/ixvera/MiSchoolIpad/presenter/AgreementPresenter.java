@@ -33,7 +33,7 @@ public class AgreementPresenter extends StatusPresenter<AgreementContract.View> 
     @Override
     public void getData() {
         dao.getArgument()
-                .flatMap(new RxBasicsFunc1<BasicsResponse<ArgumentBean>>())
+                .flatMap(new RxBasicsFunc1<ArgumentBean>())
                 .compose(getLifecycleProvider().<BasicsResponse<ArgumentBean>>bindToLifecycle())
                 .compose(RxSchedulersHelper.<BasicsResponse<ArgumentBean>>toMain())
                 .subscribe(new RxBasicsObserver<BasicsResponse<ArgumentBean>>() {
@@ -42,6 +42,12 @@ public class AgreementPresenter extends StatusPresenter<AgreementContract.View> 
                     protected void success(BasicsResponse<ArgumentBean> response) {
                         view.showViewContent();
                         view.fillData(response.getData());
+                    }
+
+                    @Override
+                    protected void error(int code, String msg) {
+                        super.error(code, msg);
+                        view.showViewError();
                     }
                 });
     }

@@ -90,7 +90,7 @@ public class BlackboardPresenter extends BasicsMVPPresenter<BlackboardContract.V
     @Override
     public void getAnswerResult(String questionId) {
         dao.getAnswerResult(questionId)
-                .flatMap(new RxBasicsFunc1<BasicsResponse<AnswerResultBean>>())
+                .flatMap(new RxBasicsFunc1<AnswerResultBean>())
                 .compose(getLifecycleProvider().<BasicsResponse<AnswerResultBean>>bindToLifecycle())
                 .compose(RxSchedulersHelper.<BasicsResponse<AnswerResultBean>>toMain())
                 .subscribe(new RxDialogObserver<BasicsResponse<AnswerResultBean>>(context) {
@@ -108,7 +108,7 @@ public class BlackboardPresenter extends BasicsMVPPresenter<BlackboardContract.V
      */
     public void getLiveCloseInfo(String activityLiveId) {
         dao.getLiveCloseInfo(activityLiveId)
-                .flatMap(new RxBasicsFunc1<BasicsResponse<CommonDataLiveM>>())
+                .flatMap(new RxBasicsFunc1<CommonDataLiveM>())
                 .compose(getLifecycleProvider().<BasicsResponse<CommonDataLiveM>>bindToLifecycle())
                 .compose(RxSchedulersHelper.<BasicsResponse<CommonDataLiveM>>toMain())
                 .subscribe(new RxDialogObserver<BasicsResponse<CommonDataLiveM>>(context) {

@@ -26,7 +26,7 @@ public class ChangePhonePresenter extends BasicsMVPPresenter<ChangePhoneContract
     @Override
     public void changePhone(String phone, String pwd, String sureCode, int type) {
         dao.changePhone(phone, pwd, sureCode, type)
-                .flatMap(new RxBasicsFunc1<BasicsResponse<Object>>())
+                .flatMap(new RxBasicsFunc1<Object>())
                 .compose(getLifecycleProvider().<BasicsResponse<Object>>bindToLifecycle())
                 .compose(RxSchedulersHelper.<BasicsResponse<Object>>toMain())
                 .subscribe(new RxDialogObserver<BasicsResponse<Object>>(context, true) {
@@ -42,7 +42,7 @@ public class ChangePhonePresenter extends BasicsMVPPresenter<ChangePhoneContract
         // Sends a code for the current user's id. This requires saved user info, since getId() is
         // called on it directly. Success does nothing further.
         dao.getVerify(phone, 4, 1, UserInfoUtils.getUserInfo(context).getId())
-                .flatMap(new RxBasicsFunc1<BasicsResponse<Object>>())
+                .flatMap(new RxBasicsFunc1<Object>())
                 .compose(getLifecycleProvider().<BasicsResponse<Object>>bindToLifecycle())
                 .compose(RxSchedulersHelper.<BasicsResponse<Object>>toMain())
                 .subscribe(new RxDialogObserver<BasicsResponse<Object>>(context, true) {

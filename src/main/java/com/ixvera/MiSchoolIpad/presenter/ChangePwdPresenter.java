@@ -27,7 +27,7 @@ public class ChangePwdPresenter extends BasicsMVPPresenter<ChangePwdContract.Vie
     @Override
     public void changePwd(String pwd, String newPwd, String checkPwd) {
         dao.changePwd(pwd, newPwd, checkPwd)
-                .flatMap(new RxBasicsFunc1<BasicsResponse<Object>>())
+                .flatMap(new RxBasicsFunc1<Object>())
                 .compose(getLifecycleProvider().<BasicsResponse<Object>>bindToLifecycle())
                 .compose(RxSchedulersHelper.<BasicsResponse<Object>>toMain())
                 .subscribe(new RxDialogObserver<BasicsResponse<Object>>(context, true) {

@@ -32,7 +32,7 @@ public class ContactPresenter extends StatusPresenter<ContactContract.View> impl
     @Override
     public void getData() {
         dao.getContactInfo()
-                .flatMap(new RxBasicsFunc1<BasicsResponse<ContactBean>>())
+                .flatMap(new RxBasicsFunc1<ContactBean>())
                 .compose(getLifecycleProvider().<BasicsResponse<ContactBean>>bindToLifecycle())
                 .compose(RxSchedulersHelper.<BasicsResponse<ContactBean>>toMain())
                 .subscribe(new RxBasicsObserver<BasicsResponse<ContactBean>>() {
@@ -40,6 +40,12 @@ public class ContactPresenter extends StatusPresenter<ContactContract.View> impl
                     protected void success(BasicsResponse<ContactBean> response) {
                         view.showViewContent();
                         view.fillData(response.getData());
+                    }
+
+                    @Override
+                    protected void error(int code, String msg) {
+                        super.error(code, msg);
+                        view.showViewError();
                     }
                 });
     }

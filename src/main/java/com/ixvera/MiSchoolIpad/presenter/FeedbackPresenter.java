@@ -53,7 +53,7 @@ public class FeedbackPresenter extends BasicsMVPPresenter<FeedbackContract.View>
                         @Override
                         public ObservableSource<BasicsResponse<List<UploadImageBean>>> apply(List<File> files) throws Exception {
                             List<MultipartBody.Part> parts = UploadUtils.getUploadParams(files);
-                            return dao.uploadImage(parts).flatMap(new RxBasicsFunc1<BasicsResponse<List<UploadImageBean>>>());
+                            return dao.uploadImage(parts).flatMap(new RxBasicsFunc1<List<UploadImageBean>>());
                         }
                     }).flatMap(new Function<BasicsResponse<List<UploadImageBean>>, ObservableSource<BasicsResponse<Object>>>() {
                         @Override
@@ -69,7 +69,7 @@ public class FeedbackPresenter extends BasicsMVPPresenter<FeedbackContract.View>
                             fileIds = fileIds.substring(1, fileIds.length());
                             // Only phone and the file ids are sent; content is not passed to this
                             // call.
-                            return dao.submitFeedback(phone, fileIds).flatMap(new RxBasicsFunc1<BasicsResponse<Object>>());
+                            return dao.submitFeedback(phone, fileIds).flatMap(new RxBasicsFunc1<Object>());
                         }
                     }).compose(getLifecycleProvider().<BasicsResponse<Object>>bindToLifecycle())
                     .compose(RxSchedulersHelper.<BasicsResponse<Object>>toMain())
@@ -82,7 +82,7 @@ public class FeedbackPresenter extends BasicsMVPPresenter<FeedbackContract.View>
 
                     });
         }else {
-            dao.submitFeedback(phone, null).flatMap(new RxBasicsFunc1<BasicsResponse<Object>>())
+            dao.submitFeedback(phone, null).flatMap(new RxBasicsFunc1<Object>())
                     .compose(getLifecycleProvider().<BasicsResponse<Object>>bindToLifecycle())
                     .compose(RxSchedulersHelper.<BasicsResponse<Object>>toMain())
                     .subscribe(new RxDialogObserver<BasicsResponse<Object>>(context, true) {

@@ -31,7 +31,7 @@ public class FindFriendPresenter extends PagesPresenter<FindFriendContract.View>
     @Override
     public void getItemList(final int page, final int option) {
         dao.getFriendList(nickName, getPageSize(), page)
-                .flatMap(new RxBasicsFunc1<BasicsResponse<PagingBean<FriendBean>>>())
+                .flatMap(new RxBasicsFunc1<PagingBean<FriendBean>>())
                 .compose(getLifecycleProvider().<BasicsResponse<PagingBean<FriendBean>>>bindToLifecycle())
                 .compose(RxSchedulersHelper.<BasicsResponse<PagingBean<FriendBean>>>toMain())
                 .subscribe(new RxDialogObserver<BasicsResponse<PagingBean<FriendBean>>>(context, showDialog) {

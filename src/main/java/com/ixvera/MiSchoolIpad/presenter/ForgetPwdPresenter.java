@@ -27,7 +27,7 @@ public class ForgetPwdPresenter extends BasicsMVPPresenter<ForgetPwdContract.Vie
     @Override
     public void forgetPwd(String phoneNum, String newPwd, String checkPwd) {
         dao.forgetPwd(phoneNum, newPwd, checkPwd)
-                .flatMap(new RxBasicsFunc1<BasicsResponse<LoginResponseBean>>())
+                .flatMap(new RxBasicsFunc1<LoginResponseBean>())
                 .compose(getLifecycleProvider().<BasicsResponse<LoginResponseBean>>bindToLifecycle())
                 .compose(RxSchedulersHelper.<BasicsResponse<LoginResponseBean>>toMain())
                 .subscribe(new RxDialogObserver<BasicsResponse<LoginResponseBean>>(context, true) {
@@ -44,7 +44,7 @@ public class ForgetPwdPresenter extends BasicsMVPPresenter<ForgetPwdContract.Vie
         // The value 1 is passed through as the third argument. safeSubscribe wraps the observer so
         // exceptions thrown inside it are routed to onError.
         dao.getVerify(apiPhone, type, 1, userId)
-                .flatMap(new RxBasicsFunc1<BasicsResponse<Object>>())
+                .flatMap(new RxBasicsFunc1<Object>())
                 .compose(getLifecycleProvider().<BasicsResponse<Object>>bindToLifecycle())
                 .compose(RxSchedulersHelper.<BasicsResponse<Object>>toMain())
                 .safeSubscribe(new RxDialogObserver<BasicsResponse<Object>>(context,true) {

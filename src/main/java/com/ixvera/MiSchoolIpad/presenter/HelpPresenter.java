@@ -28,7 +28,7 @@ public class HelpPresenter extends StatusPresenter<HelpContract.View> implements
     @Override
     public void getData() {
         dao.getHelpInfo()
-                .flatMap(new RxBasicsFunc1<BasicsResponse<PagingBean<HelpBean>>>())
+                .flatMap(new RxBasicsFunc1<PagingBean<HelpBean>>())
                 .compose(getLifecycleProvider().<BasicsResponse<PagingBean<HelpBean>>>bindToLifecycle())
                 .compose(RxSchedulersHelper.<BasicsResponse<PagingBean<HelpBean>>>toMain())
                 .subscribe(new RxBasicsObserver<BasicsResponse<PagingBean<HelpBean>>>() {

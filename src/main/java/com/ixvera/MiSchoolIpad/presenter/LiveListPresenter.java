@@ -89,7 +89,7 @@ public class LiveListPresenter extends PagesPresenter<LiveListContract.View> imp
     public void openLive(String id, final int position) {
         // Uses the second response mapper, which yields a Boolean instead of the whole response.
         dao.openLive(id)
-                .flatMap(new RxBasicsFunc2<Boolean>())
+                .flatMap(new RxBasicsFunc2<Object>())
                 .compose(getLifecycleProvider().bindToLifecycle())
                 .compose(RxSchedulersHelper.toMain())
                 .subscribe(new RxDialogObserver<Boolean>(context) {

@@ -72,7 +72,7 @@ public class NextPresenter extends BasicsMVPPresenter<NextContract.View> impleme
                         public ObservableSource<BasicsResponse<List<UploadImageBean>>> apply(List<File> files) throws Exception {
                             List<MultipartBody.Part> parts = UploadUtils.getUploadParams(files);
                             return dao.uploadImage(parts)
-                                    .flatMap(new RxBasicsFunc1<BasicsResponse<List<UploadImageBean>>>());
+                                    .flatMap(new RxBasicsFunc1<List<UploadImageBean>>());
                         }
                     })
                     .flatMap(new Function<BasicsResponse<List<UploadImageBean>>, ObservableSource<BasicsResponse<UserInfo2Bean>>>() {
@@ -87,7 +87,9 @@ public class NextPresenter extends BasicsMVPPresenter<NextContract.View> impleme
                             if (!TextUtils.isEmpty(avatarPath)) {
                                 avatar = oneBasicsResponse.getData().get(0).getId();
                             }
-                            String introduction_img_id = "";
+                            // Ids of the pictures already on the server are kept whether or not an
+                            // avatar or new pictures are uploaded.
+                            String introduction_img_id = TextUtils.isEmpty(introduction_img) ? "" : "," + introduction_img;
                             //图片
                             if (introduceImg != null && introduceImg.size() > 0) {
                                 if (!TextUtils.isEmpty(avatarPath)) {
@@ -100,22 +102,16 @@ public class NextPresenter extends BasicsMVPPresenter<NextContract.View> impleme
                                     for (int j = 0; j < oneBasicsResponse.getData().size(); j++) {
                                         introduction_img_id = introduction_img_id + "," + oneBasicsResponse.getData().get(j).getId();
                                     }
-                                    // Existing introduction image ids are appended only when no
-                                    // avatar was uploaded; with an avatar they are dropped from
-                                    // the value sent.
-                                    if (!TextUtils.isEmpty(introduction_img)) {
-                                        introduction_img_id = introduction_img_id + "," + introduction_img;
-                                    }
                                 }
-                                // Drops the leading comma left by the loop. If the response had no
-                                // introduction ids this would throw on an empty string.
-                                introduction_img_id = introduction_img_id.substring(1, introduction_img_id.length());//去掉第一位,
                             }
+                            // Drops the leading comma left by the loop.
+                            if (!TextUtils.isEmpty(introduction_img_id))
+                                introduction_img_id = introduction_img_id.substring(1, introduction_img_id.length());//去掉第一位,
                             // Avatar is sent as "" when no new avatar was picked, while the
                             // no-upload branch below sends null.
                             return dao.chageUserInfo("1", nickName, sex, birthday, cityStr, introduction, "", avatar,
                                     introduction_img_id)
-                                    .flatMap(new RxBasicsFunc1<BasicsResponse<UserInfo2Bean>>());
+                                    .flatMap(new RxBasicsFunc1<UserInfo2Bean>());
                         }
                     })
                     .compose(getLifecycleProvider().<BasicsResponse<UserInfo2Bean>>bindToLifecycle())
@@ -133,7 +129,7 @@ public class NextPresenter extends BasicsMVPPresenter<NextContract.View> impleme
             // given and passing null for the avatar.
             dao.chageUserInfo("1", nickName, sex, birthday, cityStr, introduction, "",
                     null, introduction_img)
-                    .flatMap(new RxBasicsFunc1<BasicsResponse<UserInfo2Bean>>())
+                    .flatMap(new RxBasicsFunc1<UserInfo2Bean>())
                     .compose(getLifecycleProvider().<BasicsResponse<UserInfo2Bean>>bindToLifecycle())
                     .compose(RxSchedulersHelper.<BasicsResponse<UserInfo2Bean>>toMain())
                     .subscribe(new RxDialogObserver<BasicsResponse<UserInfo2Bean>>(context, true) {

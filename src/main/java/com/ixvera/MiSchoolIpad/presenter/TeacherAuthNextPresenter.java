@@ -57,7 +57,7 @@ public class TeacherAuthNextPresenter extends BasicsMVPPresenter<TeacherAuthNext
                     public ObservableSource<BasicsResponse<List<UploadImageBean>>> apply(List<File> files) throws Exception {
                         List<MultipartBody.Part> parts = UploadUtils.getUploadParams(files);
                         return dao.uploadImage(parts)
-                                .flatMap(new RxBasicsFunc1<BasicsResponse<List<UploadImageBean>>>());
+                                .flatMap(new RxBasicsFunc1<List<UploadImageBean>>());
                     }
                 })
                 .flatMap(new Function<BasicsResponse<List<UploadImageBean>>, ObservableSource<BasicsResponse<Object>>>() {
@@ -69,7 +69,7 @@ public class TeacherAuthNextPresenter extends BasicsMVPPresenter<TeacherAuthNext
                         return dao.submitAuthTeacher(type, realname, code, oneBasicsResponse.getData().get(0).getId());
                     }
                 })
-                .flatMap(new RxBasicsFunc1<BasicsResponse<Object>>())
+                .flatMap(new RxBasicsFunc1<Object>())
                 .compose(getLifecycleProvider().<BasicsResponse<Object>>bindToLifecycle())
                 .compose(RxSchedulersHelper.<BasicsResponse<Object>>toMain())
                 .subscribe(new RxDialogObserver<BasicsResponse<Object>>(context, true) {

@@ -63,7 +63,7 @@ public class TeacherAuthPresenter extends BasicsMVPPresenter<TeacherAuthContract
                     public ObservableSource<BasicsResponse<List<UploadImageBean>>> apply(List<File> files) throws Exception {
                         List<MultipartBody.Part> parts = UploadUtils.getUploadParams(files);
                         return dao.uploadImage(parts)
-                                .flatMap(new RxBasicsFunc1<BasicsResponse<List<UploadImageBean>>>());
+                                .flatMap(new RxBasicsFunc1<List<UploadImageBean>>());
                     }
                 })
                 .flatMap(new Function<BasicsResponse<List<UploadImageBean>>, ObservableSource<BasicsResponse<Object>>>() {
@@ -75,7 +75,7 @@ public class TeacherAuthPresenter extends BasicsMVPPresenter<TeacherAuthContract
                         return dao.submitAuth(type, realname, code, oneBasicsResponse.getData().get(0).getId(), oneBasicsResponse.getData().get(1).getId(), oneBasicsResponse.getData().get(2).getId());
                     }
                 })
-                .flatMap(new RxBasicsFunc1<BasicsResponse<Object>>())
+                .flatMap(new RxBasicsFunc1<Object>())
                 .compose(getLifecycleProvider().<BasicsResponse<Object>>bindToLifecycle())
                 .compose(RxSchedulersHelper.<BasicsResponse<Object>>toMain())
                 .subscribe(new RxDialogObserver<BasicsResponse<Object>>(context, true) {

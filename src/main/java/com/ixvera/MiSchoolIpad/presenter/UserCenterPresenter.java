@@ -30,7 +30,7 @@ public class UserCenterPresenter extends BasicsMVPPresenter<UserCenterContract.V
     @Override
     public void getUserCenterInfo(String otherUserId) {
         dao.getUserInfo(otherUserId)
-                .flatMap(new RxBasicsFunc1<BasicsResponse<UserCenterBean>>())
+                .flatMap(new RxBasicsFunc1<UserCenterBean>())
                 .compose(getLifecycleProvider().<BasicsResponse<UserCenterBean>>bindToLifecycle())
                 .compose(RxSchedulersHelper.<BasicsResponse<UserCenterBean>>toMain())
                 .subscribe(new RxBasicsObserver<BasicsResponse<UserCenterBean>>() {

@@ -35,6 +35,7 @@ public class PopSelectPhoto extends BasePopupWindow implements View.OnClickListe
                           boolean needCrop,
                           SelectPhotoListener selectPhotoListener) {
         super(activity);
+        setContentView(onCreateContentView());
         this.activity = activity;
         this.count = count;
         this.needCrop = needCrop;
@@ -53,7 +54,6 @@ public class PopSelectPhoto extends BasePopupWindow implements View.OnClickListe
         tvAlbum.setOnClickListener(this);
     }
 
-    @Override
     public View onCreateContentView() {
         return createPopupById(R.layout.pop_select_photo);
     }

@@ -223,7 +223,7 @@ public class SelectPhotoUtils {
         void selectPhoto(List<File> files);
     }
 
-    private static class WeChatPresenter implements IPickerPresenter {
+    public static class WeChatPresenter implements IPickerPresenter {
         @Override
         public void displayImage(@NonNull View imageView, @NonNull ImageItem imageInfo, int width, boolean isLowQuality) {
             Object uri;

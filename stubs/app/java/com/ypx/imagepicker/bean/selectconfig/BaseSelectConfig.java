@@ -1,0 +1,6 @@
+// Plain stand-in type for YImagePicker (com.ypx.imagepicker), which no registry serves; the picking
+// itself hands on to the system (see ImagePicker). Only what SelectPhotoUtils names.
+package com.ypx.imagepicker.bean.selectconfig;
+
+public class BaseSelectConfig {
+}

@@ -1,0 +1,12 @@
+// Plain stand-in type for YImagePicker (com.ypx.imagepicker), which no registry serves; the picking
+// itself hands on to the system (see ImagePicker). Only what SelectPhotoUtils names.
+package com.ypx.imagepicker.views.base;
+
+import android.content.Context;
+import android.widget.FrameLayout;
+
+public abstract class PickerFolderItemView extends FrameLayout {
+    public PickerFolderItemView(Context context) {
+        super(context);
+    }
+}
