@@ -164,7 +164,13 @@ public class MyFansActivity extends PagesActivity<FansBean, MyFansPresenter> imp
 
     @Override
     public void deleteFansSuccess(int position) {
-        fansBeanList.remove(myFansAdapter.getItem(position));
+        // a fan removed during a search does not come back with the restored list
+        String userId = myFansAdapter.getItem(position).getUser_id();
+        for (int i = fansBeanList.size() - 1; i >= 0; i--) {
+            if (fansBeanList.get(i).getUser_id().equals(userId)) {
+                fansBeanList.remove(i);
+            }
+        }
         myFansAdapter.removeAt(position);
         if (myFansAdapter.getItemCount() <= 0) {
             showViewEmpty();

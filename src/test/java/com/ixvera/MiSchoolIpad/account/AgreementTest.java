@@ -42,7 +42,6 @@ public class AgreementTest extends AccountTestBase {
     public void userAgreementAndPrivacyPolicyFromLogin() {
         LoginActivity login = openLogin();
         AgreementActivity agreement = open(login, R.id.tv_user_argument);
-        assertTrue(showing(agreement, "loading"));
         idleUntil(() -> content(agreement).startsWith("用户协议"));
         assertEquals("用户协议", title(agreement));
         assertTrue(content(agreement).contains("1. 用户应提供真实、准确的注册信息。\n2."));

@@ -11,6 +11,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -28,7 +29,7 @@ public class TokenExpiryTest extends AccountTestBase {
         // the live tab's first request is answered with -201
         idleUntil(main::isFinishing);
         assertFalse(UserInfoUtils.isLogin(context));
-        assertTrue(lastToast() != null);
+        assertEquals("登录已过期", lastToast());
         nextStarted(main, LoginActivity.class);
     }
 }

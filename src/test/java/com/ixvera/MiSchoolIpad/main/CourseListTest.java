@@ -48,6 +48,7 @@ public class CourseListTest extends MainTestBase {
         settle();
         idleUntil(() -> adapter.getItemCount() == 14);
         assertTrue(shows(refresh, "没有更多数据了"));
+        settle();
         refresh.autoRefresh();
         settle();
         idleUntil(() -> adapter.getItemCount() == 10);

@@ -43,6 +43,7 @@ public class UserCenterTest extends MainTestBase {
                 HelpActivity.class, AgreementActivity.class, AgreementActivity.class, ContactActivity.class, EditUserInfoActivity.class};
         for (int i = 0; i < entries.length; i++) {
             root.findViewById(entries[i]).performClick();
+            idle();
             Intent intent = shadowOf(main).getNextStartedActivity();
             assertEquals(pages[i].getName(), intent.getComponent().getClassName());
         }

@@ -88,6 +88,11 @@ public class SettingTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
+    private void tap(RecyclerView rv, int position) {
+        rv.findViewHolderForAdapterPosition(position).itemView.performClick();
+        layout();
+    }
+
     @Test
     public void changePhoneTakesTheCodeSentToTheNewNumber() throws Exception {
         ChangePhoneActivity change = open(R.id.rl_change_phone, ChangePhoneActivity.class);
@@ -174,13 +179,13 @@ public class SettingTest extends AppTestBase {
         }
         assertEquals("[2, 4, 12]", chosen.toString());
 
-        rv.findViewHolderForAdapterPosition(1).itemView.performClick(); // 数学 off
+        tap(rv, 1); // 数学 off
         click(change, R.id.tv_sure);
         assertEquals("至少选择三项", lastToast());
         assertFalse(change.isFinishing());
 
-        rv.findViewHolderForAdapterPosition(0).itemView.performClick();
-        rv.findViewHolderForAdapterPosition(2).itemView.performClick();
+        tap(rv, 0);
+        tap(rv, 2);
         click(change, R.id.tv_sure);
         idleUntil(change::isFinishing);
         assertEquals("1,3,4,12", UserInfoUtils.getUserInfo(context).getInterest());
