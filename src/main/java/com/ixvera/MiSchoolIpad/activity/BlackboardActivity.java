@@ -164,12 +164,6 @@ public class BlackboardActivity extends BasicsMVPActivity<BlackboardPresenter> i
     }
 
     @Override
-    public void onBackPressed() {
-        // 返回也走结束直播流程，避免直播停在开启状态
-        presenter.getLiveCloseInfo(getLiveId());
-    }
-
-    @Override
     public void showAnswerResult(AnswerResultBean result) {
         // AnswerResultPop 的列表会累加，每次新建一个
         AnswerResultPop answerResultPop = new AnswerResultPop(context);

@@ -130,6 +130,7 @@ public class SelectPhotoTest extends AppTestBase {
         Intent request3 = pickerRequest();
         shadowOf(activity).receiveResult(request3, Activity.RESULT_OK, result2);
         idle();
+        try { java.lang.reflect.Method m = com.ypx.imagepicker.SystemPicker.class.getDeclaredMethod("copyToCache", android.content.Context.class, Uri.class); m.setAccessible(true); System.err.println("DBG copy " + m.invoke(null, activity, first)); } catch (java.lang.reflect.InvocationTargetException t) { t.getCause().printStackTrace(); }
         Intent result = new Intent();
         result.setClipData(clip);
         shadowOf(activity).receiveResult(request, Activity.RESULT_OK, result);
