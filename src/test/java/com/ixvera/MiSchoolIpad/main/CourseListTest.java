@@ -47,8 +47,7 @@ public class CourseListTest extends MainTestBase {
         refresh.autoLoadMore();
         settle();
         idleUntil(() -> adapter.getItemCount() == 14);
-        assertTrue(shows(refresh, "没有更多数据了"));
-        settle();
+        assertTrue(noMoreData(root));
         refresh.autoRefresh();
         settle();
         idleUntil(() -> adapter.getItemCount() == 10);
@@ -80,6 +79,6 @@ public class CourseListTest extends MainTestBase {
         for (int i = 0; i < 5; i++) {
             assertTrue(adapter.getItem(i).getLive_id().startsWith("2"));
         }
-        assertTrue(shows(root.findViewById(R.id.refresh_layout), "没有更多数据了"));
+        assertTrue(noMoreData(root));
     }
 }

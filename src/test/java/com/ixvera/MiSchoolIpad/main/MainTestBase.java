@@ -14,6 +14,7 @@ import com.ixvera.MiSchoolIpad.AppTestBase;
 import com.ixvera.MiSchoolIpad.MainActivity;
 import com.ixvera.MiSchoolIpad.R;
 import com.ixvera.stubserver.StubServer;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.robolectric.Robolectric;
 
@@ -100,20 +101,10 @@ abstract class MainTestBase extends AppTestBase {
         root.findViewById(R.id.loading_layout).findViewWithTag("retry_button").performClick();
     }
 
-    /** Whether some text view under root shows this text (e.g. the refresh footer). */
-    static boolean shows(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            return true;
-        }
-        if (root instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) root;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                if (shows(group.getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
+    /** Whether the refresh layout under root refuses to load more (the last page is shown). */
+    boolean noMoreData(View root) {
+        settle();
+        return !((SmartRefreshLayout) root.findViewById(R.id.refresh_layout)).autoLoadMore();
     }
 
     /** Brings the server back on the same port after server.stop(), with a fresh login. */

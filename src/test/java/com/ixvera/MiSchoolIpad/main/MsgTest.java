@@ -27,7 +27,7 @@ public class MsgTest extends MainTestBase {
         refresh.autoLoadMore();
         settle();
         idleUntil(() -> rv.getAdapter().getItemCount() == 13);
-        assertTrue(shows(refresh, "没有更多数据了"));
+        assertTrue(noMoreData(root));
 
         row(rv, 1).performClick();
         MsgDetailsActivity details = nextStarted(main, MsgDetailsActivity.class);

@@ -43,7 +43,7 @@ public class PeopleListsTest extends MainTestBase {
         View root = open(R.id.ll_follow, MyFollowActivity.class);
         RecyclerView rv = root.findViewById(R.id.rv_follow);
         assertEquals(7, rowsWhenLoaded(rv));
-        assertTrue(shows(root, "没有更多数据了"));
+        assertTrue(noMoreData(root));
 
         search(root, "赵小雨");
         idleUntil(() -> rv.getAdapter().getItemCount() == 1);

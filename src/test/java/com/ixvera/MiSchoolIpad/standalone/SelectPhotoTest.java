@@ -9,7 +9,7 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Looper;
-import android.os.ParcelFileDescriptor;
+import android.provider.MediaStore;
 import android.provider.OpenableColumns;
 import android.widget.PopupWindow;
 
@@ -24,9 +24,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
-import java.io.FileNotFoundException;
-import java.io.IOException;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.time.Duration;
@@ -46,7 +45,10 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class SelectPhotoTest extends AppTestBase {
 
-    /** Stands for the gallery app: content uris whose last segment names a file in files/pictures. */
+    /**
+     * Stands for the gallery app: content uris named by their last segment. The bytes come from
+     * ShadowContentResolver's input streams (closing a ParcelFileDescriptor fails on this JDK).
+     */
     public static class PictureProvider extends ContentProvider {
         static final String AUTHORITY = "com.ixvera.test.pictures";
 
@@ -58,13 +60,8 @@ public class SelectPhotoTest extends AppTestBase {
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
             MatrixCursor cursor = new MatrixCursor(new String[]{OpenableColumns.DISPLAY_NAME, OpenableColumns.SIZE});
-            cursor.addRow(new Object[]{uri.getLastPathSegment(), file(uri).length()});
+            cursor.addRow(new Object[]{uri.getLastPathSegment(), null});
             return cursor;
-        }
-
-        @Override
-        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
-            return ParcelFileDescriptor.open(file(uri), ParcelFileDescriptor.MODE_READ_ONLY);
         }
 
         @Override
@@ -85,10 +82,6 @@ public class SelectPhotoTest extends AppTestBase {
         @Override
         public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
             return 0;
-        }
-
-        private File file(Uri uri) {
-            return new File(new File(getContext().getFilesDir(), "pictures"), uri.getLastPathSegment());
         }
     }
 
@@ -114,23 +107,6 @@ public class SelectPhotoTest extends AppTestBase {
         assertTrue(request.getBooleanExtra(Intent.EXTRA_ALLOW_MULTIPLE, false));
         ClipData clip = ClipData.newRawUri("", first);
         clip.addItem(new ClipData.Item(second));
-        try { java.io.InputStream in = activity.getContentResolver().openInputStream(first); System.err.println("DBG read " + in.read()); } catch (Throwable t) { t.printStackTrace(); }
-        System.err.println("DBG type " + activity.getContentResolver().getType(first) + " ext " + activity.getExternalCacheDir());
-        com.ypx.imagepicker.SystemPicker.pick(activity, 9, null, new com.ypx.imagepicker.data.OnImagePickCompleteListener2() {
-            public void onPickFailed(com.ypx.imagepicker.bean.PickerError e) { System.err.println("DBG failed " + e); }
-            public void onImagePickComplete(java.util.ArrayList<com.ypx.imagepicker.bean.ImageItem> items) { System.err.println("DBG items " + items.size()); }
-        });
-        Intent request2 = pickerRequest();
-        Intent result2 = new Intent();
-        result2.setClipData(ClipData.newRawUri("", first));
-        shadowOf(activity).receiveResult(request2, Activity.RESULT_OK, result2);
-        idle();
-        androidx.activity.result.ActivityResultLauncher<Intent> l = activity.getActivityResultRegistry().register("dbg", new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), r -> System.err.println("DBG code " + r.getResultCode() + " data " + r.getData() + " clip " + (r.getData() == null ? null : r.getData().getClipData())));
-        l.launch(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"));
-        Intent request3 = pickerRequest();
-        shadowOf(activity).receiveResult(request3, Activity.RESULT_OK, result2);
-        idle();
-        try { java.lang.reflect.Method m = com.ypx.imagepicker.SystemPicker.class.getDeclaredMethod("copyToCache", android.content.Context.class, Uri.class); m.setAccessible(true); System.err.println("DBG copy " + m.invoke(null, activity, first)); } catch (java.lang.reflect.InvocationTargetException t) { t.getCause().printStackTrace(); }
         Intent result = new Intent();
         result.setClipData(clip);
         shadowOf(activity).receiveResult(request, Activity.RESULT_OK, result);
@@ -142,6 +118,24 @@ public class SelectPhotoTest extends AppTestBase {
         assertTrue(files.get(0).getName().endsWith("one.png"));
         assertArrayEquals(new byte[]{1, 2, 3}, Files.readAllBytes(files.get(0).toPath()));
         assertArrayEquals(new byte[]{4, 5}, Files.readAllBytes(files.get(1).toPath()));
+    }
+
+    @Test
+    public void cameraPhotoReachesTheListener() throws Exception {
+        listenTo("selectAvatarPop");
+        activity.findViewById(R.id.btn2).performClick();
+        clickInPop(R.id.tv_camera);
+        ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
+        assertNotNull("no camera opened", request);
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, request.intent.getAction());
+        // The camera app writes the photo into the MediaStore entry it is given.
+        Uri output = request.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        shadowOf(activity.getContentResolver()).registerInputStreamSupplier(output, () -> new ByteArrayInputStream(new byte[]{7, 8}));
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, null);
+        idle();
+
+        assertEquals(1, picks.size());
+        assertArrayEquals(new byte[]{7, 8}, Files.readAllBytes(picks.get(0).get(0).toPath()));
     }
 
     @Test
@@ -198,10 +192,9 @@ public class SelectPhotoTest extends AppTestBase {
         return request.intent;
     }
 
-    private Uri picture(String name, byte[] bytes) throws IOException {
-        File dir = new File(RuntimeEnvironment.getApplication().getFilesDir(), "pictures");
-        dir.mkdirs();
-        Files.write(new File(dir, name).toPath(), bytes);
-        return Uri.parse("content://" + PictureProvider.AUTHORITY + "/" + name);
+    private Uri picture(String name, byte[] bytes) {
+        Uri uri = Uri.parse("content://" + PictureProvider.AUTHORITY + "/" + name);
+        shadowOf(activity.getContentResolver()).registerInputStreamSupplier(uri, () -> new ByteArrayInputStream(bytes));
+        return uri;
     }
 }
