@@ -12,6 +12,7 @@ import com.ixvera.base.presenter.PagesPresenter;
 import com.ixvera.base.ui.activity.BasicsActivity;
 import com.ixvera.base.ui.activity.PagesActivity;
 import com.ixvera.base.ui.fragment.PagesFragment;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
@@ -164,7 +165,9 @@ public class PagesTest {
     }
 
     private static boolean noMoreData(SmartRefreshLayout layout) {
-        return "没有更多数据了".equals(((TextView) layout.getRefreshFooter().getView()).getText().toString());
+        TextView title = layout.getRefreshFooter().getView().findViewById(ClassicsFooter.ID_TEXT_TITLE);
+        return title.getContext().getString(com.scwang.smart.refresh.footer.classics.R.string.srl_footer_nothing)
+                .equals(title.getText().toString());
     }
 
     private static boolean shows(LoadingLayout layout, String state) {
