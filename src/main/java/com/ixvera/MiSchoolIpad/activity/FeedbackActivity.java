@@ -1,6 +1,5 @@
 package com.ixvera.MiSchoolIpad.activity;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -21,10 +20,7 @@ import com.ixvera.base.utils.UIUtils;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.ypx.imagepicker.bean.ImageItem;
 import com.ypx.imagepicker.bean.PickerError;
-import com.ypx.imagepicker.data.OnImagePickCompleteListener;
 import com.ypx.imagepicker.data.OnImagePickCompleteListener2;
-
-import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 
@@ -47,43 +43,27 @@ public class FeedbackActivity extends BasicsMVPActivity<FeedbackPresenter> imple
         findViewById(R.id.iv_back).setOnClickListener(this);
         permissions = new RxPermissions(context);
         popSelectPhoto = new PopSelectPhoto(context);
+        final OnImagePickCompleteListener2 listener = new OnImagePickCompleteListener2() {
+            @Override
+            public void onImagePickComplete(ArrayList<ImageItem> images) {
+                addPictures(images);
+            }
+
+            @Override
+            public void onPickFailed(PickerError error) {
+
+            }
+        };
         popSelectPhoto.setSelectPhotoListener(new PopSelectPhoto.SelectPhotoListener() {
             @Override
             public void selectCamera() {
-                permissions.request(Manifest.permission.CAMERA).compose(context.<Boolean>bindToLifecycle()).subscribe(new Consumer<Boolean>() {
-                    @Override
-                    public void accept(Boolean granted) throws Exception {
-                        if (granted)
-                            AlbumUtils.chooseCameraAndCrop(context, new OnImagePickCompleteListener() {
-                                @Override
-                                public void onImagePickComplete(ArrayList<ImageItem> images) {
-                                    addPictures(images);
-                                }
-                            });
-                    }
-                });
+                AlbumUtils.choosePhoto(context, permissions, true, 1, listener);
             }
 
             @Override
             public void selectAlbum() {
-                permissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE).compose(context.<Boolean>bindToLifecycle()).subscribe(new Consumer<Boolean>() {
-                    @Override
-                    public void accept(Boolean granted) throws Exception {
-                        if (granted)
-                            // Only as many as still fit into the nine places of the grid.
-                            AlbumUtils.chooseAlbum(context, 9 - gridPicture.getPictureSize(), new OnImagePickCompleteListener2() {
-                                @Override
-                                public void onImagePickComplete(ArrayList<ImageItem> images) {
-                                    addPictures(images);
-                                }
-
-                                @Override
-                                public void onPickFailed(PickerError error) {
-
-                                }
-                            });
-                    }
-                });
+                // Only as many as still fit into the nine places of the grid.
+                AlbumUtils.choosePhoto(context, permissions, false, 9 - gridPicture.getPictureSize(), listener);
             }
         });
         gridPicture.setSelectPhotoListener(new GridPictureView.SelectPhotoListener() {

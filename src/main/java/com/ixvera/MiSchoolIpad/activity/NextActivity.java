@@ -1,6 +1,5 @@
 package com.ixvera.MiSchoolIpad.activity;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.Intent;
@@ -28,8 +27,6 @@ import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.ypx.imagepicker.bean.ImageItem;
 import com.ypx.imagepicker.bean.PickerError;
 import com.ypx.imagepicker.data.OnImagePickCompleteListener2;
-
-import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -143,22 +140,8 @@ public class NextActivity extends BasicsMVPActivity<NextPresenter> implements Ne
 
             }
         };
-        String[] perms = camera ? new String[]{Manifest.permission.CAMERA}
-                : new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
-        permissions.request(perms).compose(context.<Boolean>bindToLifecycle()).subscribe(new Consumer<Boolean>() {
-            @Override
-            public void accept(Boolean granted) throws Exception {
-                if (!granted) {
-                    return;
-                }
-                if (camera) {
-                    AlbumUtils.chooseCameraAndCrop(context, listener);
-                } else {
-                    // 简介图片最多 9 张
-                    AlbumUtils.chooseAlbum(context, selectAvatar ? 1 : 9 - gpvPicture.getPictureSize(), listener);
-                }
-            }
-        });
+        // 简介图片最多 9 张
+        AlbumUtils.choosePhoto(context, permissions, camera, selectAvatar ? 1 : 9 - gpvPicture.getPictureSize(), listener);
     }
 
     void showSex(String sex) {

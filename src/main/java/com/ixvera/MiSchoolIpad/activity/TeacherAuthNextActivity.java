@@ -1,6 +1,5 @@
 package com.ixvera.MiSchoolIpad.activity;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -23,8 +22,6 @@ import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.ypx.imagepicker.bean.ImageItem;
 import com.ypx.imagepicker.bean.PickerError;
 import com.ypx.imagepicker.data.OnImagePickCompleteListener2;
-
-import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 
@@ -96,21 +93,7 @@ public class TeacherAuthNextActivity extends BasicsMVPActivity<TeacherAuthNextPr
 
             }
         };
-        String[] perms = camera ? new String[]{Manifest.permission.CAMERA}
-                : new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
-        permissions.request(perms).compose(context.<Boolean>bindToLifecycle()).subscribe(new Consumer<Boolean>() {
-            @Override
-            public void accept(Boolean granted) throws Exception {
-                if (!granted) {
-                    return;
-                }
-                if (camera) {
-                    AlbumUtils.chooseCameraAndCrop(context, listener);
-                } else {
-                    AlbumUtils.chooseAlbum(context, 1, listener);
-                }
-            }
-        });
+        AlbumUtils.choosePhoto(context, permissions, camera, 1, listener);
     }
 
     @Override
