@@ -4,7 +4,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
@@ -25,7 +24,6 @@ import org.robolectric.shadows.ShadowActivity;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
-import java.time.Duration;
 
 import javax.imageio.ImageIO;
 
@@ -44,15 +42,6 @@ abstract class AccountTestBase extends AppTestBase {
     /** StartUpActivity with no saved login, and the login screen it opens. */
     LoginActivity openLogin() {
         return nextStarted(Robolectric.buildActivity(StartUpActivity.class).create().get(), LoginActivity.class);
-    }
-
-    void type(Activity activity, int id, String text) {
-        ((TextView) activity.findViewById(id)).setText(text);
-    }
-
-    void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        idle();
     }
 
     /** Logs in on the login screen's own panel. */
@@ -81,11 +70,6 @@ abstract class AccountTestBase extends AppTestBase {
         type(login, R.id.et_invite, "");
         click(login, R.id.tv_next);
         return awaitStarted(login, NextActivity.class);
-    }
-
-    /** Lets the main looper run the layout frames (RecyclerView children, popups). */
-    void layout() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
     /** The content of the last shown popup (the pops are BasePopup windows). */

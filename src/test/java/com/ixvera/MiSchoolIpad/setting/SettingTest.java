@@ -5,9 +5,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -36,7 +34,6 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -69,23 +66,9 @@ public class SettingTest extends AppTestBase {
         return nextStarted(main, cls);
     }
 
-    private void type(Activity activity, int id, String text) {
-        ((TextView) activity.findViewById(id)).setText(text);
-    }
-
-    private void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        idle();
-    }
-
     /** The reply code of a login through the app's Api. */
     private int login(String mobile, String pwd) {
         return RetrofitFactory.getInstance(context).create(Api.class).login(mobile, pwd).blockingFirst().getCode();
-    }
-
-    /** Lets the main looper run the layout frames (RecyclerView children, popups). */
-    private void layout() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
     private void tap(RecyclerView rv, int position) {
