@@ -144,6 +144,7 @@ public class AarSetup {
             // listener type it hands over, so that type is named as a JDK marker interface.
             {"android/support/design/widget/AppBarLayout$OnOffsetChangedListener", "java/util/EventListener"},
             {"android/support/design/widget/AppBarLayout", "com/google/android/material/appbar/AppBarLayout"},
+            {"android/support/v4/app/", "androidx/fragment/app/"},
             {"android/support/v4/content/", "androidx/core/content/"},
             {"android/support/v4/view/ViewPager", "androidx/viewpager/widget/ViewPager"},
             {"android/support/v4/view/", "androidx/core/view/"},

@@ -55,11 +55,12 @@ public class MyFollowActivity extends PagesActivity<MyFollowBean, MyFollowPresen
     @BindView(R.id.tv_bar)
     TextView tvBar;
     /**
-     * Snapshot of the list shown before a search, appended to on each search and copied back into
-     * mDataList when the search box becomes blank.
+     * Snapshot of the list shown before the first search, copied back into mDataList when the
+     * search box becomes blank.
      */
     List<MyFollowBean> followBeanList = new ArrayList<>();
     int page = 0;
+    boolean searching;
     MyFollowAdapter myFollowAdapter;
 
     public static void start(Activity activity) {
@@ -104,11 +105,13 @@ public class MyFollowActivity extends PagesActivity<MyFollowBean, MyFollowPresen
                     } else {
                         //隐藏软键盘
                         SoftKeyUtils.hideKeyboard(etSearchKey);
-                        // keep the current list so it can be restored when the search box is cleared
-                        followBeanList.addAll(mDataList);
-                        // Saves the presenter's current page before the search resets it to 0, so
-                        // the search result starts from the first page.
-                        page = presenter.getPage();
+                        // keep the list shown before the first search so it can be restored when
+                        // the search box is cleared, with the presenter's page
+                        if (!searching) {
+                            followBeanList.addAll(mDataList);
+                            page = presenter.getPage();
+                            searching = true;
+                        }
                         presenter.setNickName(keyword);
                         presenter.setPage(0);
                         // Turns on the presenter's progress dialog for this search request.
@@ -136,13 +139,17 @@ public class MyFollowActivity extends PagesActivity<MyFollowBean, MyFollowPresen
                 // Runs on every edit. Only a box that is empty after trimming restores the saved
                 // list, so typing a keyword alone does not change the list until search is
                 // pressed.
-                if (TextUtils.isEmpty(etSearchKey.getText().toString().trim()) && !followBeanList.isEmpty()) {
+                if (searching && TextUtils.isEmpty(etSearchKey.getText().toString().trim())) {
+                    searching = false;
                     mDataList.clear();
                     // Restores the pre-search snapshot once and drops the keyword. A box cleared
                     // before any search leaves the list as it is.
                     mDataList.addAll(followBeanList);
                     followBeanList.clear();
                     presenter.setNickName("");
+                    // the next load more asks for the page after the restored rows
+                    presenter.setPage(page);
+                    getRefreshLayout().setNoMoreData(mDataList.size() < page * presenter.getPageSize());
                     myFollowAdapter.notifyDataSetChanged();
                     // The empty or content state follows the restored list.
                     if (mDataList.size() == 0) {
@@ -203,6 +210,13 @@ public class MyFollowActivity extends PagesActivity<MyFollowBean, MyFollowPresen
 
     @Override
     public void deleteFollowSuccess(int position) {
+        // a user unfollowed during a search does not come back with the restored list
+        String userId = myFollowAdapter.getItem(position).getUser_id();
+        for (int i = followBeanList.size() - 1; i >= 0; i--) {
+            if (followBeanList.get(i).getUser_id().equals(userId)) {
+                followBeanList.remove(i);
+            }
+        }
         // Uses the position captured at click time. If the list changed before the response
         // arrived, a different row may be removed.
         myFollowAdapter.removeAt(position);

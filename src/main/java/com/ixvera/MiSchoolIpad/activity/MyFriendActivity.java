@@ -39,7 +39,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * describe : 我的粉丝
+ * describe : 我的好友
  */
 public class MyFriendActivity extends PagesActivity<MyFriendBean, MyFriendPresenter> implements MyFriendContract.View {
 
@@ -54,11 +54,12 @@ public class MyFriendActivity extends PagesActivity<MyFriendBean, MyFriendPresen
     @BindView(R.id.tv_bar)
     TextView tvBar;
     /**
-     * Snapshot of the list shown before a search. Each search appends to it, and it is copied back
-     * into mDataList when the search box becomes blank.
+     * Snapshot of the list shown before the first search, copied back into mDataList when the
+     * search box becomes blank.
      */
     List<MyFriendBean> followBeanList = new ArrayList<>();
     int page = 0;
+    boolean searching;
     MyFriendAdapter myFansAdapter;
 
 
@@ -87,6 +88,8 @@ public class MyFriendActivity extends PagesActivity<MyFriendBean, MyFriendPresen
         ViewGroup.LayoutParams layoutParams = tvBar.getLayoutParams();
         layoutParams.height = DensityUtils.getBarHeight();
         tvBar.setLayoutParams(layoutParams);
+        // activity_my_fans is shared with the fans screen, whose title it carries
+        ((TextView) findViewById(R.id.tv_title)).setText("我的好友");
     }
 
     private void initSearchInput() {
@@ -103,11 +106,13 @@ public class MyFriendActivity extends PagesActivity<MyFriendBean, MyFriendPresen
                     } else {
                         //隐藏软键盘
                         SoftKeyUtils.hideKeyboard(etSearchKey);
-                        // keep the current list so it can be restored when the search box is cleared
-                        followBeanList.addAll(mDataList);
-                        // Stores the presenter's page before it is reset to 0, so the search
-                        // results load from the first page.
-                        page = presenter.getPage();
+                        // keep the list shown before the first search so it can be restored when
+                        // the search box is cleared, with the presenter's page
+                        if (!searching) {
+                            followBeanList.addAll(mDataList);
+                            page = presenter.getPage();
+                            searching = true;
+                        }
                         presenter.setNickName(keyword);
                         presenter.setPage(0);
                         // Turns on the presenter's progress dialog for this search request.
@@ -134,13 +139,17 @@ public class MyFriendActivity extends PagesActivity<MyFriendBean, MyFriendPresen
             public void afterTextChanged(Editable s) {
                 // Runs after every edit, but only an empty trimmed box restores the saved list. A
                 // typed keyword takes effect only when search is pressed.
-                if (TextUtils.isEmpty(etSearchKey.getText().toString().trim()) && !followBeanList.isEmpty()) {
+                if (searching && TextUtils.isEmpty(etSearchKey.getText().toString().trim())) {
+                    searching = false;
                     mDataList.clear();
                     // Restores the pre-search snapshot once and drops the keyword. If no search
                     // has run, the list stays as it is.
                     mDataList.addAll(followBeanList);
                     followBeanList.clear();
                     presenter.setNickName("");
+                    // the next load more asks for the page after the restored rows
+                    presenter.setPage(page);
+                    getRefreshLayout().setNoMoreData(mDataList.size() < page * presenter.getPageSize());
                     myFansAdapter.notifyDataSetChanged();
                     if (mDataList.size() == 0) {
                         showViewEmpty();
@@ -198,6 +207,13 @@ public class MyFriendActivity extends PagesActivity<MyFriendBean, MyFriendPresen
 
     @Override
     public void deleteFansSuccess(int position) {
+        // a friend removed during a search does not come back with the restored list
+        String userId = myFansAdapter.getItem(position).getUser_id();
+        for (int i = followBeanList.size() - 1; i >= 0; i--) {
+            if (followBeanList.get(i).getUser_id().equals(userId)) {
+                followBeanList.remove(i);
+            }
+        }
         // Removes the row at the position captured at click time. If the list changed in the
         // meantime, this may be a different row.
         myFansAdapter.removeAt(position);

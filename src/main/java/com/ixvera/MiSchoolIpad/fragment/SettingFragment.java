@@ -18,6 +18,8 @@ import com.ixvera.MiSchoolIpad.utils.UserInfoUtils;
 import com.ixvera.base.ui.fragment.BasicsFragment;
 import com.ixvera.base.utils.UIUtils;
 
+import java.io.File;
+
 /**
  * Settings page whose rows open the change and feedback screens or log out.
  */
@@ -64,13 +66,26 @@ public class SettingFragment extends BasicsFragment {
             case R.id.rl_feed_back: // 提交反馈
                 FeedbackActivity.start(context);
                 break;
-            // Shows a success toast only; this branch runs no clearing step.
             case R.id.rl_clean_cache:   // 清除缓存
-                UIUtils.showToast("清楚缓存成功");
+                // picture copies and compressed uploads
+                deleteContents(context.getCacheDir());
+                deleteContents(context.getExternalCacheDir());
+                UIUtils.showToast("清除缓存成功");
                 break;
             case R.id.tv_exit:  // 退出登录
                 exitApp();
                 break;
+        }
+    }
+
+    private static void deleteContents(File dir) {
+        File[] files = dir == null ? null : dir.listFiles();
+        if (files == null) {
+            return;
+        }
+        for (File file : files) {
+            deleteContents(file);
+            file.delete();
         }
     }
 

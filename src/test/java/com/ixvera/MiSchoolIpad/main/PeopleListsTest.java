@@ -24,10 +24,10 @@ import static org.junit.Assert.assertTrue;
  */
 public class PeopleListsTest extends MainTestBase {
 
-    private View open(int entry, Class<? extends Activity> page) {
+    private <T extends Activity> T open(int entry, Class<T> page) {
         MainActivity main = openMain();
         userCenter(main).findViewById(entry).performClick();
-        return nextStarted(main, page).getWindow().getDecorView();
+        return nextStarted(main, page);
     }
 
     private static void clearSearch(View root) {
@@ -40,20 +40,21 @@ public class PeopleListsTest extends MainTestBase {
 
     @Test
     public void myFollowsSearchRestoreAndUnfollow() {
-        View root = open(R.id.ll_follow, MyFollowActivity.class);
+        MyFollowActivity follow = open(R.id.ll_follow, MyFollowActivity.class);
+        View root = follow.getWindow().getDecorView();
         RecyclerView rv = root.findViewById(R.id.rv_follow);
         assertEquals(7, rowsWhenLoaded(rv));
         assertTrue(noMoreData(root));
 
+        // a second search before clearing the box, the last one finding nothing
         search(root, "赵小雨");
         idleUntil(() -> rv.getAdapter().getItemCount() == 1);
-        clearSearch(root);
-        assertEquals(7, rv.getAdapter().getItemCount());
         search(root, "无此人");
         idleUntil(() -> "empty".equals(state(root)));
         clearSearch(root);
         assertEquals(7, rv.getAdapter().getItemCount());
         assertEquals("content", state(root));
+        assertEquals(1, follow.presenter.getPage());
 
         cancelOf(rv, 0).performClick();
         idleUntil(() -> rv.getAdapter().getItemCount() == 6);
@@ -61,7 +62,7 @@ public class PeopleListsTest extends MainTestBase {
 
     @Test
     public void myFansSearchAndRemoveTheLastOne() {
-        View root = open(R.id.ll_fans, MyFansActivity.class);
+        View root = open(R.id.ll_fans, MyFansActivity.class).getWindow().getDecorView();
         RecyclerView rv = root.findViewById(R.id.rv_follow);
         assertEquals(7, rowsWhenLoaded(rv));
 
@@ -94,17 +95,24 @@ public class PeopleListsTest extends MainTestBase {
 
     @Test
     public void myFriendsSearchAndRemoveUntilEmpty() {
-        View root = open(R.id.ll_friend, MyFriendActivity.class);
+        MyFriendActivity friends = open(R.id.ll_friend, MyFriendActivity.class);
+        View root = friends.getWindow().getDecorView();
+        assertEquals("我的好友", text(root, R.id.tv_title));
         RecyclerView rv = root.findViewById(R.id.rv_follow);
         assertEquals(2, rowsWhenLoaded(rv));
 
+        // two searches, then the one found is removed: clearing the box restores the rest once
+        search(root, "陈");
+        idleUntil(() -> rv.getAdapter().getItemCount() == 1);
         search(root, "陈晨");
         idleUntil(() -> rv.getAdapter().getItemCount() == 1);
-        clearSearch(root);
-        assertEquals(2, rv.getAdapter().getItemCount());
-
         cancelOf(rv, 0).performClick();
-        idleUntil(() -> rv.getAdapter().getItemCount() == 1);
+        idleUntil(() -> "empty".equals(state(root)));
+        clearSearch(root);
+        assertEquals(1, rv.getAdapter().getItemCount());
+        assertEquals("赵小雨", text(row(rv, 0), R.id.tv_name));
+        assertEquals(1, friends.presenter.getPage());
+
         cancelOf(rv, 0).performClick();
         idleUntil(() -> "empty".equals(state(root)));
         assertEquals(0, rv.getAdapter().getItemCount());
@@ -112,7 +120,7 @@ public class PeopleListsTest extends MainTestBase {
 
     @Test
     public void findFriendsSearchAndFollow() {
-        View root = open(R.id.ll_find_friend, FindFriendActivity.class);
+        View root = open(R.id.ll_find_friend, FindFriendActivity.class).getWindow().getDecorView();
         RecyclerView rv = root.findViewById(R.id.rv_friend);
         assertEquals(7, rowsWhenLoaded(rv));
 

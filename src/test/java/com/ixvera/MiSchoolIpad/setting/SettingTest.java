@@ -175,9 +175,15 @@ public class SettingTest extends AppTestBase {
     }
 
     @Test
-    public void clearCacheShowsItsToast() {
+    public void clearCacheEmptiesTheCacheDirectories() throws Exception {
+        File picked = new File(context.getExternalCacheDir(), "1234photo.jpg");
+        File compressed = new File(context.getCacheDir(), "luban_disk_cache/upload.jpg");
+        compressed.getParentFile().mkdirs();
+        assertTrue(picked.createNewFile() && compressed.createNewFile());
         clickRow(R.id.rl_clean_cache);
-        assertEquals("清楚缓存成功", lastToast());
+        assertEquals("清除缓存成功", lastToast());
+        assertEquals(0, context.getExternalCacheDir().list().length);
+        assertEquals(0, context.getCacheDir().list().length);
     }
 
     @Test

@@ -4,7 +4,11 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixvera.MiSchoolIpad.R;
 import com.ixvera.base.contract.PagesContract;
@@ -61,7 +65,36 @@ public class PagesTest {
         }
     }
 
+    /** Shows each item of the list as a row. */
+    static class RowsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+        final List<String> items;
+
+        RowsAdapter(List<String> items) {
+            this.items = items;
+        }
+
+        @Override
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            TextView row = new TextView(parent.getContext());
+            row.setHeight(50);
+            return new RecyclerView.ViewHolder(row) {
+            };
+        }
+
+        @Override
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+            ((TextView) holder.itemView).setText(items.get(position));
+        }
+
+        @Override
+        public int getItemCount() {
+            return items.size();
+        }
+    }
+
     public static class ListActivity extends PagesActivity<String, ItemsPresenter> {
+        RecyclerView rv;
+
         @Override
         public int getLayoutId() {
             return R.layout.activity_my_follow;
@@ -75,6 +108,9 @@ public class PagesTest {
         @Override
         protected void onCreate(Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
+            rv = findViewById(R.id.rv_follow);
+            rv.setLayoutManager(new LinearLayoutManager(this));
+            rv.setAdapter(new RowsAdapter(mDataList));
             presenter.getItemList(1, 1);
         }
 
@@ -90,6 +126,7 @@ public class PagesTest {
 
         @Override
         public void refreshAdapter() {
+            rv.getAdapter().notifyDataSetChanged();
         }
     }
 
@@ -101,6 +138,8 @@ public class PagesTest {
     }
 
     public static class ListFragment extends PagesFragment<String, ItemsPresenter> {
+        RecyclerView rv;
+
         @Override
         protected int getLayoutId() {
             return R.layout.fragment_msg_list;
@@ -108,6 +147,9 @@ public class PagesTest {
 
         @Override
         protected void init() {
+            rv = rootView.findViewById(R.id.rv_msg);
+            rv.setLayoutManager(new LinearLayoutManager(context));
+            rv.setAdapter(new RowsAdapter(mDataList));
             presenter.getItemList(1, 1);
         }
 
@@ -128,6 +170,7 @@ public class PagesTest {
 
         @Override
         public void refreshAdapter() {
+            rv.getAdapter().notifyDataSetChanged();
         }
     }
 
@@ -164,6 +207,12 @@ public class PagesTest {
         settle();
     }
 
+    /** The last row a user reaches by scrolling the list to its end. */
+    private static int lastRowShown(RecyclerView rv) {
+        rv.scrollBy(0, 100000);
+        return ((LinearLayoutManager) rv.getLayoutManager()).findLastVisibleItemPosition();
+    }
+
     private static boolean noMoreData(SmartRefreshLayout layout) {
         TextView title = layout.getRefreshFooter().getView().findViewById(ClassicsFooter.ID_TEXT_TITLE);
         return title.getContext().getString(com.scwang.smart.refresh.footer.classics.R.string.srl_footer_nothing)
@@ -183,9 +232,11 @@ public class PagesTest {
         assertEquals(1, presenter.getPage());
         assertEquals(View.VISIBLE, layout.getVisibility());
         assertTrue(!noMoreData(layout));
+        assertEquals(9, lastRowShown(activity.rv));
 
         loadMore(layout);
         assertEquals(20, activity.mDataList.size());
+        assertEquals(19, lastRowShown(activity.rv));
         assertEquals(2, presenter.getPage());
         assertNull(ShadowToast.getTextOfLatestToast());
 
@@ -231,8 +282,10 @@ public class PagesTest {
         assertTrue(!noMoreData(layout));
 
         // The short last page ends paging; unlike the activity, without a toast.
+        assertEquals(9, lastRowShown(fragment.rv));
         loadMore(layout);
         assertEquals(15, fragment.mDataList.size());
+        assertEquals(14, lastRowShown(fragment.rv));
         assertEquals(2, fragment.presenter.getPage());
         assertTrue(noMoreData(layout));
         assertNull(ShadowToast.getTextOfLatestToast());

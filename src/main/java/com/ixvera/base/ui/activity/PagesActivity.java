@@ -108,6 +108,7 @@ public abstract class PagesActivity<D, P extends PagesPresenter> extends StatusA
                     // An empty page means no more data, and the page count stays the same.
                     getRefreshLayout().setNoMoreData(true);
                 }
+                refreshAdapter();
                 break;
         }
 

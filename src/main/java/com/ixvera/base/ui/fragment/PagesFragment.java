@@ -102,6 +102,7 @@ public abstract class PagesFragment<D, P extends PagesPresenter> extends StatusF
                 }else{
                     getRefreshLayout().setNoMoreData(true);
                 }
+                refreshAdapter();
                 break;
         }
 
