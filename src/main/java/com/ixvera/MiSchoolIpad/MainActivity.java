@@ -60,6 +60,15 @@ public class MainActivity extends BasicsActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // Fragments restored after a recreation are not in fragmentList, so they are removed and
+        // the tabs are built again (the restored RadioGroup check then shows the chosen tab).
+        if (savedInstanceState != null) {
+            FragmentTransaction restored = getSupportFragmentManager().beginTransaction();
+            for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+                restored.remove(fragment);
+            }
+            restored.commitNow();
+        }
         // The fields start null on every new instance, so this check always passes here; it only
         // mirrors the lazy creation used in the tab listener.
         if (liveListFragment == null) {

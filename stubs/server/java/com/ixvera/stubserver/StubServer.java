@@ -326,8 +326,10 @@ public final class StubServer {
                 return userCenter(blank(f.get("user_id")) ? me : user(f.get("user_id")));
             case "5f9285e767282": // followSwitch
                 return followSwitch(me, user(f.get("user_id")));
-            case "5f928f046d700": // getFansList / getFollowList / getFriendList(3 fields): the other users
+            case "5f928f046d700": // getFansList / getFriendList(3 fields): the other users
                 return ok("获取成功", page(people(me, f, u -> !u.id.equals(me.id)), f));
+            case "5f928f3c8e1a7": // getFollowList: the users followed
+                return ok("获取成功", page(people(me, f, u -> follows(me, u)), f));
             case "5f9d2a987ed35": // getFriendList(user_id): mutual follows
                 User of = blank(f.get("user_id")) ? me : user(f.get("user_id"));
                 return ok("获取成功", page(people(me, f, u -> follows(of, u) && follows(u, of)), f));

@@ -165,7 +165,6 @@ public class BlackboardActivity extends BasicsMVPActivity<BlackboardPresenter> i
 
     @Override
     public void showAnswerResult(AnswerResultBean result) {
-        // AnswerResultPop 的列表会累加，每次新建一个
         AnswerResultPop answerResultPop = new AnswerResultPop(context);
         answerResultPop.setData(result);
         answerResultPop.showPopupWindow();

@@ -201,6 +201,9 @@ public class SelectPdfActivity extends BasicsActivity {
      */
     protected void updateView(List<FileItem> mDatas) {
         if (mDatas != null && mDatas.size() > 0) {
+            // Replacing the rows keeps repeated loads from duplicating entries.
+            lists.clear();
+            lists.addAll(mDatas);
             Collections.sort(lists);
             lvAdapter.notifyDataSetChanged();
         } else {
@@ -211,8 +214,8 @@ public class SelectPdfActivity extends BasicsActivity {
 
 
     /**
-     * Rows are read on the main thread, because observeOn comes before map; only the query itself
-     * runs on the io scheduler. The emitter never calls onComplete.
+     * The query and the reading of its rows run on the io scheduler, into a new list that
+     * updateView puts into lists on the main thread. The emitter never calls onComplete.
      */
     public void loadingData() {
         Observable.create(new ObservableOnSubscribe<Cursor>() {
@@ -221,55 +224,55 @@ public class SelectPdfActivity extends BasicsActivity {
                 emitter.onNext(querySearchData());
             }
         }).subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
                 .map(new Function<Cursor, List<FileItem>>() {
                     @Override
                     public List<FileItem> apply(Cursor cursor) throws Exception {
-
+                        List<FileItem> items = new ArrayList<>();
                         if (cursor != null) {
-                            // Clearing first keeps repeated loads from duplicating entries.
-                            lists.clear();
-                            while (cursor.moveToNext()) {
+                            try {
+                                while (cursor.moveToNext()) {
 
-                                String title = cursor.getString(cursor.getColumnIndex(first));
-                                String path = cursor.getString(cursor.getColumnIndex(second));
-                                long size = cursor.getLong(cursor.getColumnIndex(third));
-                                long addTime = cursor.getLong(cursor.getColumnIndex(forth));
-                                // A null display name falls back to the last path segment, e.g.
-                                // "/sdcard/a/b.pdf" gives "b.pdf".
-                                if (title == null) {
-                                    title = path.substring(path.lastIndexOf("/") + 1);
-                                }
-                                // Names starting with "." are treated as hidden and skipped.
-                                if (scannerFile(path) && !title.startsWith(".")) {
-                                    FileItem mAudioItem = new FileItem();
-                                    if (TextUtils.isEmpty(title)) {
+                                    String title = cursor.getString(cursor.getColumnIndex(first));
+                                    String path = cursor.getString(cursor.getColumnIndex(second));
+                                    long size = cursor.getLong(cursor.getColumnIndex(third));
+                                    long addTime = cursor.getLong(cursor.getColumnIndex(forth));
+                                    // A null display name falls back to the last path segment, e.g.
+                                    // "/sdcard/a/b.pdf" gives "b.pdf".
+                                    if (title == null) {
                                         title = path.substring(path.lastIndexOf("/") + 1);
                                     }
-                                    mAudioItem.setName(title);
-                                    mAudioItem.setFile(true);
-                                    mAudioItem.setPath(path);
-                                    mAudioItem.setFileSize(size);
-                                    // DATE_MODIFIED is in seconds, so it is scaled to
-                                    // milliseconds, e.g. 1600000000 becomes 1600000000000.
-                                    mAudioItem.setLastModifyTime(addTime * 1000);
-                                    mAudioItem.setData(true);
-                                    // Items whose path was tapped before keep their checked state
-                                    // across reloads.
-                                    if (pathSet.contains(mAudioItem.getPath())) {
-                                        mAudioItem.setChecked(true);
+                                    // Names starting with "." are treated as hidden and skipped.
+                                    if (scannerFile(path) && !title.startsWith(".")) {
+                                        FileItem mAudioItem = new FileItem();
+                                        if (TextUtils.isEmpty(title)) {
+                                            title = path.substring(path.lastIndexOf("/") + 1);
+                                        }
+                                        mAudioItem.setName(title);
+                                        mAudioItem.setFile(true);
+                                        mAudioItem.setPath(path);
+                                        mAudioItem.setFileSize(size);
+                                        // DATE_MODIFIED is in seconds, so it is scaled to
+                                        // milliseconds, e.g. 1600000000 becomes 1600000000000.
+                                        mAudioItem.setLastModifyTime(addTime * 1000);
+                                        mAudioItem.setData(true);
+                                        // Items whose path was tapped before keep their checked state
+                                        // across reloads.
+                                        if (pathSet.contains(mAudioItem.getPath())) {
+                                            mAudioItem.setChecked(true);
+                                        }
+                                        items.add(mAudioItem);
                                     }
-                                    lists.add(mAudioItem);
                                 }
+                            } finally {
+                                cursor.close();
                             }
-
-                            cursor.close();
 
                         }
 
-                        return lists;
+                        return items;
                     }
                 })
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<List<FileItem>>() {
                                @Override
                                public void onSubscribe(Disposable d) {

@@ -84,6 +84,16 @@ public class TestVideoActivity extends BasicsActivity {
         return R.layout.activity_test_video;
     }
 
+    @Override
+    protected void onDestroy() {
+        // The shared instance outlives this screen: the preview and the room are left, and the
+        // listener is let go, as BlackboardActivity does.
+        mTRTCCloud.stopLocalPreview();
+        mTRTCCloud.exitRoom();
+        mTRTCCloud.setListener(null);
+        super.onDestroy();
+    }
+
 
     /**
      * 记录 TRTC 的各个回调

@@ -63,14 +63,12 @@ public class GridPictureAdapter extends BaseMultiItemQuickAdapter<MultiItemEntit
             addData(new GridPictureAdd());
             notifyDataSetChanged();
         } else {
-            if (count > 0 && count <= PICTURE_NUM_MAX) {
+            if (count > 0 && count < PICTURE_NUM_MAX) {
                 // If the last cell is already an "add" cell, nothing is appended. If it is a
-                // picture, an "add" cell is appended.
+                // picture, an "add" cell is appended; a grid of 9 pictures gets none.
                 if (!(getItem(count - 1) instanceof GridPicture)) {
                     notifyDataSetChanged();
                 } else {
-                    // With 9 pictures and no "add" cell, this makes 10 items until the next call
-                    // trims them.
                     addData(new GridPictureAdd());
                     notifyDataSetChanged();
                 }

@@ -188,9 +188,9 @@ public interface Api {
                                                                  @Field("page") int page,
                                                                  @Field("user_id") String user_id);
 
-    //我的关注列表
+    //我的关注列表 (its own path, served by the server replacement; the fans list's path stood here)
     @FormUrlEncoded
-    @POST("5f928f046d700")
+    @POST("5f928f3c8e1a7")
     Observable<BasicsResponse<PagingBean<MyFollowBean>>> getFollowList(@Field("user_nickname") String user_nickname,
                                                                        @Field("limit") int limit,
                                                                        @Field("page") int page,

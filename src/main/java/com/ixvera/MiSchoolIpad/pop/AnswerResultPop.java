@@ -53,9 +53,8 @@ public class AnswerResultPop extends BasePopupWindow {
 
     public void setData(AnswerResultBean data) {
         if (data == null) return;
-        // Appending an empty list adds nothing; rows from an earlier call remain, so repeated
-        // setData calls accumulate.
-        answerResultAdapter.addData(new ArrayList<>());
+        // Rows from an earlier call are cleared, so the list shows only these results.
+        answerResultAdapter.setList(new ArrayList<>());
         answerResultAdapter.addData(data.getArr());
         // Without success_answer_value the two header texts keep their previous values.
         if (data.getSuccess_answer_value() != null) {

@@ -38,7 +38,7 @@ public class FeedbackPresenter extends BasicsMVPPresenter<FeedbackContract.View>
     }
 
     @Override
-    public void submitFeedback(List<String> images, final String phone, String content) {
+    public void submitFeedback(List<String> images, final String content, String contact) {
         // A null or empty list skips compression and upload entirely and submits with a null
         // file-id string.
         if (images != null && images.size() > 0) {
@@ -67,9 +67,8 @@ public class FeedbackPresenter extends BasicsMVPPresenter<FeedbackContract.View>
                             }
 
                             fileIds = fileIds.substring(1, fileIds.length());
-                            // Only phone and the file ids are sent; content is not passed to this
-                            // call.
-                            return dao.submitFeedback(phone, fileIds).flatMap(new RxBasicsFunc1<Object>());
+                            // The written text and the file ids are sent; the contact is not.
+                            return dao.submitFeedback(content, fileIds).flatMap(new RxBasicsFunc1<Object>());
                         }
                     }).compose(getLifecycleProvider().<BasicsResponse<Object>>bindToLifecycle())
                     .compose(RxSchedulersHelper.<BasicsResponse<Object>>toMain())
@@ -82,7 +81,7 @@ public class FeedbackPresenter extends BasicsMVPPresenter<FeedbackContract.View>
 
                     });
         }else {
-            dao.submitFeedback(phone, null).flatMap(new RxBasicsFunc1<Object>())
+            dao.submitFeedback(content, null).flatMap(new RxBasicsFunc1<Object>())
                     .compose(getLifecycleProvider().<BasicsResponse<Object>>bindToLifecycle())
                     .compose(RxSchedulersHelper.<BasicsResponse<Object>>toMain())
                     .subscribe(new RxDialogObserver<BasicsResponse<Object>>(context, true) {

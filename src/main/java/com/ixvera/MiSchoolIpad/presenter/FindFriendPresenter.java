@@ -68,9 +68,9 @@ public class FindFriendPresenter extends PagesPresenter<FindFriendContract.View>
 
     @Override
     public void addFriend(String userId, final int position) {
-        // followSwitch has no unwrapping step here, so success fires on any delivered response
-        // without RxBasicsFunc1 checking it.
+        // A refused toggle becomes an error through RxBasicsFunc1, so success means it was done.
         dao.followSwitch(userId)
+                .flatMap(new RxBasicsFunc1<Object>())
                 .compose(getLifecycleProvider().<BasicsResponse<Object>>bindToLifecycle())
                 .compose(RxSchedulersHelper.<BasicsResponse<Object>>toMain())
                 .subscribe(new RxDialogObserver<BasicsResponse<Object>>(context) {

@@ -62,9 +62,10 @@ public class MyFansPresenter extends PagesPresenter<MyFansContract.View> impleme
 
     @Override
     public void deleteFans(String objId, final int position) {
-        // Uses the same toggle call as unfollowing. There is no response mapping step here, so the
-        // raw response reaches the observer.
+        // Uses the same toggle call as unfollowing. The response passes through the mapper before
+        // success is called.
         dao.followSwitch(objId)
+                .flatMap(new RxBasicsFunc1<Object>())
                 .compose(getLifecycleProvider().bindToLifecycle())
                 .compose(RxSchedulersHelper.toMain())
                 .subscribe(new RxDialogObserver<BasicsResponse<Object>>(context) {

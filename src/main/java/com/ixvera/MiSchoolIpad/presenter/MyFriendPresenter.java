@@ -62,9 +62,10 @@ public class MyFriendPresenter extends PagesPresenter<MyFriendContract.View> imp
 
     @Override
     public void deleteFans(String objId, final int position) {
-        // Same toggle call used for fans and follows; the raw response reaches the observer with
-        // no mapping step.
+        // Same toggle call used for fans and follows; the response passes through the mapper
+        // before success is called.
         dao.followSwitch(objId)
+                .flatMap(new RxBasicsFunc1<Object>())
                 .compose(getLifecycleProvider().bindToLifecycle())
                 .compose(RxSchedulersHelper.toMain())
                 .subscribe(new RxDialogObserver<BasicsResponse<Object>>(context) {

@@ -143,7 +143,7 @@ public class SelectPhotoUtils {
         cropConfig.setCropRatio(1,1); // 裁剪框宽高比
         cropConfig.setCropRectMargin(0); // 裁剪框外边距
         cropConfig.setCircle(false);
-        cropConfig.setCropGapBackgroundColor(R.color.color_333); // 裁剪框外面背景色
+        cropConfig.setCropGapBackgroundColor(Color.parseColor("#333333")); // 裁剪框外面背景色
         return cropConfig;
     }
 
@@ -175,28 +175,29 @@ public class SelectPhotoUtils {
             //把文件复制到沙盒目录
             ContentResolver contentResolver = context.getContentResolver();
             Cursor cursor = contentResolver.query(uri, null, null, null, null);
-            if (cursor.moveToFirst()) {
+            if (cursor != null && cursor.moveToFirst()) {
                 String displayName = cursor.getString(cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME));
                 if (displayName != null) {
                     // Keeps only the last path segment so the copy lands directly in the cache
                     // directory.
                     displayName = new File(displayName).getName();
                 }
-                try {
-                    InputStream is = contentResolver.openInputStream(uri);
-                    // The prefix is Math.round of a value in [1000, 2000), so 1000 to 2000; e.g.
-                    // 1537 and IMG.jpg give 1537IMG.jpg. A null display name adds the text null.
-                    File cache = new File(context.getExternalCacheDir().getAbsolutePath(), Math.round((Math.random() + 1) * 1000) + displayName);
-                    FileOutputStream fos = new FileOutputStream(cache);
+                // The prefix is Math.round of a value in [1000, 2000), so 1000 to 2000; e.g.
+                // 1537 and IMG.jpg give 1537IMG.jpg. A null display name adds the text null.
+                File cache = new File(context.getExternalCacheDir().getAbsolutePath(), Math.round((Math.random() + 1) * 1000) + displayName);
+                // Both streams are closed whether or not the copy succeeds.
+                try (InputStream is = contentResolver.openInputStream(uri);
+                     FileOutputStream fos = new FileOutputStream(cache)) {
                     // android.os.FileUtils.copy needs API 29; this is reached only through the
                     // SDK_INT >= 29 branch of getPath.
                     FileUtils.copy(is, fos);
                     file = cache;
-                    fos.close();
-                    is.close();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
+            }
+            if (cursor != null) {
+                cursor.close();
             }
         }
         return file;

@@ -7,11 +7,14 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
 import com.ixvera.MiSchoolIpad.AppTestBase;
 import com.ixvera.MiSchoolIpad.MainActivity;
 import com.ixvera.MiSchoolIpad.R;
 import com.ixvera.MiSchoolIpad.activity.BlackboardActivity;
 import com.ixvera.MiSchoolIpad.adapter.LiveCourseAdapter;
+import com.ixvera.MiSchoolIpad.bean.AnswerResultBean;
+import com.ixvera.MiSchoolIpad.pop.AnswerResultPop;
 import com.tencent.rtmp.ui.TXCloudVideoView;
 
 import org.junit.Test;
@@ -84,6 +87,13 @@ public class BlackboardTest extends AppTestBase {
         RecyclerView rvAnswer = (RecyclerView) popup(R.id.rv_answer);
         assertEquals(5, rvAnswer.getAdapter().getItemCount());
         assertEquals("0人", ((TextView) popup(R.id.tv_total_right_person)).getText().toString());
+
+        // results given again to the same pop replace the rows shown
+        AnswerResultPop pop = new AnswerResultPop(activity);
+        AnswerResultBean result = new Gson().fromJson("{\"arr\":[{},{}]}", AnswerResultBean.class);
+        pop.setData(result);
+        pop.setData(result);
+        assertEquals(2, ((RecyclerView) pop.getContentView().findViewById(R.id.rv_answer)).getAdapter().getItemCount());
     }
 
     @Test

@@ -18,9 +18,11 @@ import com.ixvera.MiSchoolIpad.fragment.UserCenterFragment;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 import java.util.List;
+import java.util.stream.Collectors;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
@@ -53,6 +55,20 @@ public class MainScreenTest extends MainTestBase {
         }
         assertSame(live.getView(), tab(main, R.id.rb_live));
         assertEquals(5, main.getSupportFragmentManager().getFragments().size());
+    }
+
+    @Test
+    public void aRecreatedMainShowsTheChosenTabOnce() {
+        loginAs("13800000001");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        tab(controller.get(), R.id.rb_msg);
+        MainActivity main = controller.recreate().get();
+        idle();
+        List<Fragment> fragments = main.getSupportFragmentManager().getFragments();
+        assertEquals(2, fragments.size());
+        List<Fragment> shown = fragments.stream().filter(f -> !f.isHidden()).collect(Collectors.toList());
+        assertEquals(1, shown.size());
+        assertTrue(shown.get(0) instanceof MsgListFragment);
     }
 
     @Test

@@ -43,7 +43,9 @@ public class PeopleListsTest extends MainTestBase {
         MyFollowActivity follow = open(R.id.ll_follow, MyFollowActivity.class);
         View root = follow.getWindow().getDecorView();
         RecyclerView rv = root.findViewById(R.id.rv_follow);
-        assertEquals(7, rowsWhenLoaded(rv));
+        // the users the teacher follows, not the fans
+        assertEquals(3, rowsWhenLoaded(rv));
+        assertEquals("刘洋", text(row(rv, 2), R.id.tv_name));
         assertTrue(noMoreData(root));
 
         // a second search before clearing the box, the last one finding nothing
@@ -52,12 +54,12 @@ public class PeopleListsTest extends MainTestBase {
         search(root, "无此人");
         idleUntil(() -> "empty".equals(state(root)));
         clearSearch(root);
-        assertEquals(7, rv.getAdapter().getItemCount());
+        assertEquals(3, rv.getAdapter().getItemCount());
         assertEquals("content", state(root));
         assertEquals(1, follow.presenter.getPage());
 
         cancelOf(rv, 0).performClick();
-        idleUntil(() -> rv.getAdapter().getItemCount() == 6);
+        idleUntil(() -> rv.getAdapter().getItemCount() == 2);
     }
 
     @Test
@@ -135,5 +137,13 @@ public class PeopleListsTest extends MainTestBase {
         clearSearch(root);
         idleUntil(() -> rv.getAdapter().getItemCount() == 7);
         assertEquals("content", state(root));
+
+        // a follow the server refuses (the account signed in now is 赵小雨 herself) changes nothing
+        search(root, "赵小雨");
+        idleUntil(() -> rv.getAdapter().getItemCount() == 1);
+        loginAs("13800000004");
+        cancelOf(rv, 0).performClick();
+        idleUntil(() -> "不能关注自己".equals(lastToast()));
+        assertEquals("已关注", text(row(rv, 0), R.id.tv_cancel));
     }
 }

@@ -18,6 +18,7 @@ import com.ixvera.MiSchoolIpad.activity.ChangePhoneActivity;
 import com.ixvera.MiSchoolIpad.activity.ChangePwdActivity;
 import com.ixvera.MiSchoolIpad.activity.FeedbackActivity;
 import com.ixvera.MiSchoolIpad.activity.LoginActivity;
+import com.ixvera.MiSchoolIpad.adapter.GridPictureAdapter;
 import com.ixvera.MiSchoolIpad.adapter.InterestAdapter;
 import com.ixvera.MiSchoolIpad.api.Api;
 import com.ixvera.MiSchoolIpad.bean.CateBean;
@@ -147,6 +148,13 @@ public class SettingTest extends AppTestBase {
         click(feedback, R.id.tv_submit);
         idleUntil(feedback::isFinishing);
         assertEquals("提交成功", lastToast());
+
+        // nine pictures fill the grid, which then offers no "add" cell
+        for (int i = 1; i < 9; i++) {
+            grid.addPicture(new GridPictureAdapter.GridPicture(file.getPath()));
+        }
+        ((GridPictureAdapter) pictures.getAdapter()).monitorCountChange();
+        assertEquals(9, pictures.getAdapter().getItemCount());
     }
 
     @Test

@@ -7,8 +7,10 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
+import android.database.CursorWrapper;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.CheckBox;
@@ -44,6 +46,8 @@ public class SelectPdfTest extends AppTestBase {
     /** MediaStore's files table in SQLite, so the screen's own query (selection, order) runs on it. */
     public static class MediaProvider extends ContentProvider {
         private SQLiteDatabase db;
+        /** Whether the screen read a row on the main thread. */
+        static boolean readOnMain;
 
         @Override
         public boolean onCreate() {
@@ -55,7 +59,13 @@ public class SelectPdfTest extends AppTestBase {
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-            return db.query("files", projection, selection, selectionArgs, null, null, sortOrder);
+            return new CursorWrapper(db.query("files", projection, selection, selectionArgs, null, null, sortOrder)) {
+                @Override
+                public boolean moveToNext() {
+                    readOnMain |= Looper.getMainLooper().isCurrentThread();
+                    return super.moveToNext();
+                }
+            };
         }
 
         @Override
@@ -84,6 +94,7 @@ public class SelectPdfTest extends AppTestBase {
     @Before
     public void mediaStore() {
         Robolectric.buildContentProvider(MediaProvider.class).create("media");
+        MediaProvider.readOnMain = false;
     }
 
     @Test
@@ -100,6 +111,7 @@ public class SelectPdfTest extends AppTestBase {
         assertEquals("b.pdf", text(row(list, 0), R.id.tv_name));
         assertEquals("a.pdf", text(row(list, 1), R.id.tv_name));
         assertFalse(text(row(list, 1), R.id.tv_size).isEmpty());
+        assertFalse(MediaProvider.readOnMain);
 
         activity.findViewById(R.id.tv_sure).performClick();
         assertEquals("请选择文件", lastToast());
