@@ -8,8 +8,10 @@ import com.ixvera.MiSchoolIpad.MainActivity;
 import com.ixvera.MiSchoolIpad.R;
 import com.ixvera.MiSchoolIpad.StartUpActivity;
 import com.ixvera.MiSchoolIpad.activity.EditUserInfoActivity;
+import com.ixvera.MiSchoolIpad.api.Api;
 import com.ixvera.MiSchoolIpad.bean.UserInfoBean;
 import com.ixvera.MiSchoolIpad.utils.UserInfoUtils;
+import com.ixvera.base.dao.factory.RetrofitFactory;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -17,6 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 5, job 12: edit the profile from the user centre with NextActivity's form. */
@@ -60,5 +63,22 @@ public class EditUserInfoTest extends AccountTestBase {
         // back on the user centre, which reloads on resume
         controller.start().resume();
         idleUntil(() -> "王建国老师".equals(text(main, R.id.tv_user_name)));
+    }
+
+    @Test
+    public void aNewAvatarKeepsTheSavedPictures() {
+        Context context = RuntimeEnvironment.getApplication();
+        loginAs("13800000001");
+        // a picture already in the profile
+        UserInfoUtils.saveUserInfo(context, RetrofitFactory.getInstance(context).create(Api.class)
+                .chageUserInfo("1", null, null, null, null, null, null, null, "1").blockingFirst().getData().getUserinfo());
+        EditUserInfoActivity edit = Robolectric.buildActivity(EditUserInfoActivity.class).setup().get();
+        click(edit, R.id.iv_avatar);
+        pickFromAlbum(edit);
+        click(edit, R.id.tv_sure);
+        idleUntil(edit::isFinishing);
+        UserInfoBean user = UserInfoUtils.getUserInfo(context);
+        assertNotEquals("1", user.getHead_img());
+        assertEquals("1", user.getIntroduction_img());
     }
 }

@@ -47,6 +47,10 @@ public class PeopleListsTest extends MainTestBase {
         assertEquals(3, rowsWhenLoaded(rv));
         assertEquals("刘洋", text(row(rv, 2), R.id.tv_name));
         assertTrue(noMoreData(root));
+        // a box typed in and cleared before any search leaves the list
+        ((EditText) root.findViewById(R.id.et_search_key)).setText("赵");
+        clearSearch(root);
+        assertEquals(3, rv.getAdapter().getItemCount());
 
         // a second search before clearing the box, the last one finding nothing
         search(root, "赵小雨");
@@ -102,6 +106,9 @@ public class PeopleListsTest extends MainTestBase {
         assertEquals("我的好友", text(root, R.id.tv_title));
         RecyclerView rv = root.findViewById(R.id.rv_follow);
         assertEquals(2, rowsWhenLoaded(rv));
+        ((EditText) root.findViewById(R.id.et_search_key)).setText("陈");
+        clearSearch(root);
+        assertEquals(2, rv.getAdapter().getItemCount());
 
         // two searches, then the one found is removed: clearing the box restores the rest once
         search(root, "陈");
