@@ -18,7 +18,7 @@ import java.net.URI;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 4: the agreement texts, with the loading, error and retry states. */
+/** The agreement texts, with the loading, error and retry states. */
 public class AgreementTest extends AccountTestBase {
 
     private AgreementActivity open(android.app.Activity from, int id) {

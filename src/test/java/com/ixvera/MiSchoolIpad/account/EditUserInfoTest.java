@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 5, job 12: edit the profile from the user centre with NextActivity's form. */
+/** Edit the profile from the user centre with NextActivity's form. */
 public class EditUserInfoTest extends AccountTestBase {
 
     private String text(android.app.Activity a, int id) {

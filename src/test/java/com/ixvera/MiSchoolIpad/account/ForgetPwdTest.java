@@ -17,7 +17,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 3: reset the password from "forgot password". */
+/** Reset the password from "forgot password". */
 public class ForgetPwdTest extends AccountTestBase {
 
     private final Context context = RuntimeEnvironment.getApplication();

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 6: choose at least three interests, then the real-name check. */
+/** Choose at least three interests, then the real-name check. */
 public class InterestTest extends AccountTestBase {
 
     private final Context context = RuntimeEnvironment.getApplication();

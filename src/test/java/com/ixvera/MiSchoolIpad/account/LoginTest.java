@@ -20,7 +20,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 1: log in on the login tab. */
+/** Log in on the login tab. */
 public class LoginTest extends AccountTestBase {
 
     private final Context context = RuntimeEnvironment.getApplication();

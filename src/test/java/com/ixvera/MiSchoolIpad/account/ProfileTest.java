@@ -21,7 +21,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 5: complete the profile after registering. */
+/** Complete the profile after registering. */
 public class ProfileTest extends AccountTestBase {
 
     private final Context context = RuntimeEnvironment.getApplication();

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 2: register on the register tab, then the profile screen. */
+/** Register on the register tab, then the profile screen. */
 public class RegisterTest extends AccountTestBase {
 
     private final Context context = RuntimeEnvironment.getApplication();

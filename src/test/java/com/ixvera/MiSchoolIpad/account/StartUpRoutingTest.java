@@ -11,7 +11,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 10: where the launcher sends the user (after a real login and a registration: LoginTest, RegisterTest). */
+/** Where the launcher sends the user (after a real login and a registration: LoginTest, RegisterTest). */
 public class StartUpRoutingTest extends AccountTestBase {
 
     private StartUpActivity startUp() {

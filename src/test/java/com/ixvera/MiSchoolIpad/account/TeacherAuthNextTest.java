@@ -12,7 +12,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 8: the teacher check, then "waiting for review". */
+/** The teacher check, then "waiting for review". */
 public class TeacherAuthNextTest extends AccountTestBase {
 
     @Test

@@ -12,7 +12,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 7: the real-name check, reached from the login of an account that still needs it. */
+/** The real-name check, reached from the login of an account that still needs it. */
 public class TeacherAuthTest extends AccountTestBase {
 
     private TeacherAuthActivity open() {

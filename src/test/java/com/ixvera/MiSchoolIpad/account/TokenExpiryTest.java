@@ -15,7 +15,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 9: a reply with code -201 clears the saved login, opens the login screen and closes the main screen. */
+/** A reply with code -201 clears the saved login, opens the login screen and closes the main screen. */
 public class TokenExpiryTest extends AccountTestBase {
 
     @Test

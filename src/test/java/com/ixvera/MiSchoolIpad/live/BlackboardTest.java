@@ -29,7 +29,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 7: a lesson started from the live list (first lesson not ended: 105, group g105, 5 students,
+ * A lesson started from the live list (first lesson not ended: 105, group g105, 5 students,
  * ends an hour after the server starts).
  */
 public class BlackboardTest extends AppTestBase {

@@ -20,7 +20,7 @@ import java.util.stream.Collectors;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Issue 7, job 5: the TRTC test screen joins room classId as anchor and previews the camera; its
+ * The TRTC test screen joins room classId as anchor and previews the camera; its
  * listener logs the callbacks.
  */
 public class TestVideoTest extends AppTestBase {

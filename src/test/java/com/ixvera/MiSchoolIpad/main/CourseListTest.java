@@ -20,7 +20,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 5 jobs 2 and 3: the live and video course tabs (seed: 14 live lessons, 10 not ended, the
+ * The live and video course tabs (seed: 14 live lessons, 10 not ended, the
  * first of them 105; 5 video lessons).
  */
 public class CourseListTest extends MainTestBase {

@@ -13,7 +13,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 
-/** Issue 5 jobs 10 and 11: help (seed: 5 entries) and contact us, from the user centre. */
+/** Help (seed: 5 entries) and contact us, from the user centre. */
 public class HelpContactTest extends MainTestBase {
 
     @Test

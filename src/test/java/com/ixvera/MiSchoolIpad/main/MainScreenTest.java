@@ -29,7 +29,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 5 job 1: the main screen, its tabs, the IM login and the check reminders. */
+/** The main screen, its tabs, the IM login and the check reminders. */
 public class MainScreenTest extends MainTestBase {
 
     @Test

@@ -24,7 +24,7 @@ import java.time.Duration;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * What the issue 5 tests share: the main screen after a login, its tabs, list rows and states.
+ * What the main screen tests share: the main screen after a login, its tabs, list rows and states.
  */
 abstract class MainTestBase extends AppTestBase {
 

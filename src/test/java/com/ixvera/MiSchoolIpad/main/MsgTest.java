@@ -14,7 +14,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 5 job 4: the message tab (seed: 13 messages) and a message's details. */
+/** The message tab (seed: 13 messages) and a message's details. */
 public class MsgTest extends MainTestBase {
 
     @Test

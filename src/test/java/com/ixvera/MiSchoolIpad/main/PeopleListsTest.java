@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Issue 5 jobs 6 to 9, opened from the user centre of 王老师 (seed: the follow, fans and find lists
+ * The people lists, opened from the user centre of 王老师 (seed: the follow, fans and find lists
  * show the 7 other users; friends are 赵小雨 and 陈晨).
  */
 public class PeopleListsTest extends MainTestBase {

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 5 job 5: the user centre of 王老师 (seed: follows 3 users, has 5 fans, 2 of them friends,
+ * The user centre of 王老师 (seed: follows 3 users, has 5 fans, 2 of them friends,
  * 7 other users).
  */
 public class UserCenterTest extends MainTestBase {

@@ -45,7 +45,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 6: each job of the settings tab, started from its row after a login. */
+/** Each entry of the settings tab, started from its row after a login. */
 public class SettingTest extends AppTestBase {
 
     @Rule

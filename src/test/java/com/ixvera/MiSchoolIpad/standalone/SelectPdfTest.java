@@ -39,7 +39,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 8, job 1: the PDF picker lists the MediaStore's PDFs and returns the chosen one as JSON.
+ * The PDF picker lists the MediaStore's PDFs and returns the chosen one as JSON.
  */
 public class SelectPdfTest extends AppTestBase {
 

@@ -41,7 +41,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 8, job 2: the photo screen's pops hand the system picker's pictures to their listener as files.
+ * The photo screen's pops hand the system picker's pictures to their listener as files.
  */
 public class SelectPhotoTest extends AppTestBase {
 

@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Issue 8, job 3: the static pages show their layouts.
+ * The static pages show their layouts.
  */
 public class StaticPagesTest extends AppTestBase {
 

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 8, job 4: the system messages screen shows its refresh layout and status states; a refresh
+ * The system messages screen shows its refresh layout and status states; a refresh
  * asks for nothing and leaves the list as it is.
  */
 public class SystemMsgListTest extends AppTestBase {
