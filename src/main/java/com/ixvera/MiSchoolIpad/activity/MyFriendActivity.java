@@ -57,10 +57,10 @@ public class MyFriendActivity extends PagesActivity<MyFriendBean, MyFriendPresen
      * Snapshot of the list shown before the first search, copied back into mDataList when the
      * search box becomes blank.
      */
-    List<MyFriendBean> followBeanList = new ArrayList<>();
+    List<MyFriendBean> friendBeanList = new ArrayList<>();
     int page = 0;
     boolean searching;
-    MyFriendAdapter myFansAdapter;
+    MyFriendAdapter myFriendAdapter;
 
 
     public static void start(Activity activity) {
@@ -77,9 +77,9 @@ public class MyFriendActivity extends PagesActivity<MyFriendBean, MyFriendPresen
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         initBar();
-        initFansRV();
+        initFriendRV();
         initSearchInput();
-        // Initial load. initFansRV must already have run, because the adapter wraps mDataList,
+        // Initial load. initFriendRV must already have run, because the adapter wraps mDataList,
         // which the results fill.
         presenter.getItemList(1,1);
     }
@@ -109,7 +109,7 @@ public class MyFriendActivity extends PagesActivity<MyFriendBean, MyFriendPresen
                         // keep the list shown before the first search so it can be restored when
                         // the search box is cleared, with the presenter's page
                         if (!searching) {
-                            followBeanList.addAll(mDataList);
+                            friendBeanList.addAll(mDataList);
                             page = presenter.getPage();
                             searching = true;
                         }
@@ -144,13 +144,13 @@ public class MyFriendActivity extends PagesActivity<MyFriendBean, MyFriendPresen
                     mDataList.clear();
                     // Restores the pre-search snapshot once and drops the keyword. If no search
                     // has run, the list stays as it is.
-                    mDataList.addAll(followBeanList);
-                    followBeanList.clear();
+                    mDataList.addAll(friendBeanList);
+                    friendBeanList.clear();
                     presenter.setNickName("");
                     // the next load more asks for the page after the restored rows
                     presenter.setPage(page);
                     getRefreshLayout().setNoMoreData(mDataList.size() < page * presenter.getPageSize());
-                    myFansAdapter.notifyDataSetChanged();
+                    myFriendAdapter.notifyDataSetChanged();
                     if (mDataList.size() == 0) {
                         showViewEmpty();
                     } else {
@@ -161,19 +161,19 @@ public class MyFriendActivity extends PagesActivity<MyFriendBean, MyFriendPresen
         });
     }
 
-    private void initFansRV() {
+    private void initFriendRV() {
         // The adapter is backed by mDataList directly, so changes made in place to mDataList
         // appear after notifyDataSetChanged.
-        myFansAdapter = new MyFriendAdapter(mDataList);
+        myFriendAdapter = new MyFriendAdapter(mDataList);
         rvFollow.setLayoutManager(new LinearLayoutManager(context));
-        rvFollow.setAdapter(myFansAdapter);
-        myFansAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
+        rvFollow.setAdapter(myFriendAdapter);
+        myFriendAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
             public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
                 if (view.getId() == R.id.tv_cancel) {
                     // Sends the user id as a string together with the row position, which
-                    // deleteFansSuccess later removes.
-                    presenter.deleteFans( ""+myFansAdapter.getItem(position).getUser_id(), position);
+                    // deleteFriendSuccess later removes.
+                    presenter.deleteFriend( ""+myFriendAdapter.getItem(position).getUser_id(), position);
                 }
             }
         });
@@ -197,7 +197,7 @@ public class MyFriendActivity extends PagesActivity<MyFriendBean, MyFriendPresen
 
     @Override
     public void refreshAdapter() {
-        myFansAdapter.notifyDataSetChanged();
+        myFriendAdapter.notifyDataSetChanged();
     }
 
     @OnClick(R.id.iv_back)
@@ -206,20 +206,20 @@ public class MyFriendActivity extends PagesActivity<MyFriendBean, MyFriendPresen
     }
 
     @Override
-    public void deleteFansSuccess(int position) {
+    public void deleteFriendSuccess(int position) {
         // a friend removed during a search does not come back with the restored list
-        String userId = myFansAdapter.getItem(position).getUser_id();
-        for (int i = followBeanList.size() - 1; i >= 0; i--) {
-            if (followBeanList.get(i).getUser_id().equals(userId)) {
-                followBeanList.remove(i);
+        String userId = myFriendAdapter.getItem(position).getUser_id();
+        for (int i = friendBeanList.size() - 1; i >= 0; i--) {
+            if (friendBeanList.get(i).getUser_id().equals(userId)) {
+                friendBeanList.remove(i);
             }
         }
         // Removes the row at the position captured at click time. If the list changed in the
         // meantime, this may be a different row.
-        myFansAdapter.removeAt(position);
-        myFansAdapter.notifyDataSetChanged();
+        myFriendAdapter.removeAt(position);
+        myFriendAdapter.notifyDataSetChanged();
         // After the last row is deleted, the loading view is shown and the first page is reloaded.
-        if (myFansAdapter.getItemCount()<=0){
+        if (myFriendAdapter.getItemCount()<=0){
             showViewLoading();
             presenter.getItemList(1,1);
         }

@@ -110,13 +110,13 @@ public interface Api {
     //密码登录
     @FormUrlEncoded
     @POST("5c78dbfd977cf")
-    Observable<BasicsResponse<LoginResponseBean>> login(@Field("mobile") String username,
+    Observable<BasicsResponse<LoginResponseBean>> login(@Field("mobile") String mobile,
                                                         @Field("password") String password);
 
     //注册
     @FormUrlEncoded
     @POST("5cad9f63e4f94")
-    Observable<BasicsResponse<RegisterResponseBean>> register(@Field("mobile") String username,
+    Observable<BasicsResponse<RegisterResponseBean>> register(@Field("mobile") String mobile,
                                                  @Field("code") String code,
                                                  @Field("type") int type,
                                                  @Field("password") String password,

@@ -26,12 +26,12 @@ public interface BlackboardContract {
          * Result comes back through showAnswerResult.
          */
         void getAnswerResult(String groupId);
-        void sendAnswer(String groupId, String answer, String additional_information);
-        void pauseVideo(String roomId);
-        void resumeVideo(String roomId);
+        void sendAnswer(String groupId, String successAnswer, String option);
+        void pauseVideo(String liveId);
+        void resumeVideo(String liveId);
         /**
          * Completion is reported via endLiveSuccess.
          */
-        void endLive(String roomId);
+        void endLive(String liveId);
     }
 }

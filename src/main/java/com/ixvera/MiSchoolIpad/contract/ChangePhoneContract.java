@@ -15,6 +15,6 @@ public interface ChangePhoneContract {
         /**
          * The meaning of type is not constrained here.
          */
-        void changePhone(String userId, String mobile, String verifyCode, int type);
+        void changePhone(String mobile, String code, String step, int type);
     }
 }

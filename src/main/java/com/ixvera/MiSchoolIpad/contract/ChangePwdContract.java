@@ -11,6 +11,6 @@ public interface ChangePwdContract {
     }
 
     interface Presenter extends BasicsMVPContract.Presenter<View> {
-        void changePwd(String mobile, String oldPwd, String newPwd);
+        void changePwd(String oldPwd, String newPwd, String confirmPwd);
     }
 }

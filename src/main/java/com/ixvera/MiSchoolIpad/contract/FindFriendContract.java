@@ -11,6 +11,6 @@ public interface FindFriendContract {
     }
 
     interface Presenter extends PagesContract.Presenter<View> {
-        void addFriend(String targetUser, int position);
+        void addFriend(String userId, int position);
     }
 }

@@ -15,8 +15,8 @@ public interface ForgetPwdContract {
         /**
          * Same shape as the login verify request.
          */
-        void getVerify(String areaCode, int type, String mobile);
+        void getVerify(String mobile, int type, String userId);
 
-        void forgetPwd(String mobile, String verifyCode, String pwd);
+        void forgetPwd(String password, String mobile, String code);
     }
 }

@@ -17,8 +17,8 @@ public interface InterestContract {
 
     interface Presenter extends StatusContract.Presenter<View> {
         /**
-         * Every field, including gender and usertype, is passed as a String.
+         * Every field, including sex and type, is passed as a String.
          */
-        void uploadImageChangeUserInfo(String headImage, String nickname, String gender, String birth, String provinceId, String city, String interest, String signature, String usertype);
+        void uploadImageChangeUserInfo(String type, String nickName, String sex, String birthYear, String province, String introduction, String interest, String headImg, String introductionImg);
     }
 }

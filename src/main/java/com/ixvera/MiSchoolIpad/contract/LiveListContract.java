@@ -11,6 +11,6 @@ public interface LiveListContract {
     }
 
     interface Presenter extends PagesContract.Presenter<View> {
-        void openLive(String courseId, int position);
+        void openLive(String liveId, int position);
     }
 }

@@ -15,15 +15,15 @@ public interface LoginContract {
 
     interface Presenter extends BasicsMVPContract.Presenter<View> {
         /**
-         * Registration sends the full profile at once. Gender is an int here, unlike the String
-         * used in the profile update calls.
+         * Registration sends the full profile at once. The type is an int here, while sex is a
+         * String as in the profile update calls.
          */
-        void register(String mobile, String password, int gender, String nickName, String birthday
-                , String address, String province, String city, String interest, String introduction, String pic, String url, String piclist, String clientId);
+        void register(String mobile, String code, int type, String password, String clientId
+                , String inviteCode, String nickName, String sex, String birthYear, String province, String introduction, String interest, String introductionImg, String headImg);
         /**
          * type selects the code purpose; its values are not defined here.
          */
-        void getVerify(String areaCode, int type, String mobile);
+        void getVerify(String mobile, int type, String userId);
         void login(String mobile, String password);
     }
 }

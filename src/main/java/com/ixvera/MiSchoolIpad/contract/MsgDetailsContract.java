@@ -8,7 +8,7 @@ import com.ixvera.base.contract.StatusContract;
  */
 public interface MsgDetailsContract {
     interface View extends StatusContract.View {
-        void fillData(MsgDetails jsonObject);
+        void fillData(MsgDetails msgDetails);
     }
 
     interface Presenter extends StatusContract.Presenter<View> {

@@ -11,6 +11,6 @@ public interface MyFansContract {
     }
 
     interface Presenter extends PagesContract.Presenter<View> {
-        void deleteFans(String targetUser, int position);
+        void deleteFans(String userId, int position);
     }
 }

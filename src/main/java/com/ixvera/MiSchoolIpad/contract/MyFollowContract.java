@@ -11,6 +11,6 @@ public interface MyFollowContract {
     }
 
     interface Presenter extends PagesContract.Presenter<View> {
-        void deleteFollow(String targetUser, int position);
+        void deleteFollow(String userId, int position);
     }
 }

@@ -3,14 +3,14 @@ package com.ixvera.MiSchoolIpad.contract;
 import com.ixvera.base.contract.PagesContract;
 
 /**
- * Reuses deleteFans naming for friends.
+ * Position maps the friend removal back to its row.
  */
 public interface MyFriendContract {
     interface View extends PagesContract.View {
-        void deleteFansSuccess(int position);
+        void deleteFriendSuccess(int position);
     }
 
     interface Presenter extends PagesContract.Presenter<View> {
-        void deleteFans(String targetUser, int position);
+        void deleteFriend(String userId, int position);
     }
 }

@@ -16,6 +16,6 @@ public interface NextContract {
         /**
          * Images go as a list, while the other fields are Strings.
          */
-        void uploadImageChangeUserInfo(String icon_id, List<String> introduction_img, String nickname, String gender, String birth, String address, String addressCode, String interestCode, String introduction, String usertype);
+        void uploadImageChangeUserInfo(String avatarPath, List<String> introduceImg, String nickName, String sex, String birthday, String cityStr, String introduction, String school, String major, String introduction_img);
     }
 }

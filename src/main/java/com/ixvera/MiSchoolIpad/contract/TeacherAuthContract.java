@@ -12,8 +12,8 @@ public interface TeacherAuthContract {
 
     interface Presenter extends BasicsMVPContract.Presenter<View> {
         /**
-         * authUrls is a single String, not a list.
+         * Each ID-card image path is a single String, not a list.
          */
-        void submitAuth(int type, String name, String idCardPic, String certificate, String interest, String authUrls);
+        void submitAuth(int type, String userName, String idCard, String frontImagePath, String reverseImagePath, String handImagePath);
     }
 }

@@ -11,6 +11,6 @@ public interface TeacherAuthNextContract {
     }
 
     interface Presenter extends BasicsMVPContract.Presenter<View> {
-        void authSubmit(int type, String name, String code, String certificate);
+        void authSubmit(int type, String title, String code, String certificatePath);
     }
 }

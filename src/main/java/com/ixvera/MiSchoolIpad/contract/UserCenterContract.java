@@ -4,7 +4,7 @@ import com.ixvera.MiSchoolIpad.bean.UserCenterBean;
 import com.ixvera.base.contract.BasicsMVPContract;
 
 /**
- * Center data is loaded by token.
+ * Center data is loaded by user id.
  */
 public interface UserCenterContract {
     interface View extends BasicsMVPContract.View {
@@ -13,8 +13,8 @@ public interface UserCenterContract {
 
     interface Presenter extends BasicsMVPContract.Presenter<View> {
         /**
-         * Pass the user_token from UserInfoBean.
+         * Pass the user's id from UserInfoBean.
          */
-        void getUserCenterInfo(String userToken);
+        void getUserCenterInfo(String userId);
     }
 }

@@ -73,8 +73,8 @@ public class BlackboardPresenter extends BasicsMVPPresenter<BlackboardContract.V
     }
 
     @Override
-    public void sendAnswer(String liveId, String questionId, String questionOptionId) {
-        dao.sendAnswer(liveId, questionId, questionOptionId)
+    public void sendAnswer(String groupId, String successAnswer, String option) {
+        dao.sendAnswer(groupId, successAnswer, option)
                 .flatMap(new RxBasicsFunc2())
                 .compose(getLifecycleProvider().<Boolean>bindToLifecycle())
                 .compose(RxSchedulersHelper.<Boolean>toMain())
@@ -88,8 +88,8 @@ public class BlackboardPresenter extends BasicsMVPPresenter<BlackboardContract.V
     }
 
     @Override
-    public void getAnswerResult(String questionId) {
-        dao.getAnswerResult(questionId)
+    public void getAnswerResult(String groupId) {
+        dao.getAnswerResult(groupId)
                 .flatMap(new RxBasicsFunc1<AnswerResultBean>())
                 .compose(getLifecycleProvider().<BasicsResponse<AnswerResultBean>>bindToLifecycle())
                 .compose(RxSchedulersHelper.<BasicsResponse<AnswerResultBean>>toMain())
@@ -106,8 +106,8 @@ public class BlackboardPresenter extends BasicsMVPPresenter<BlackboardContract.V
     /**
      * Fetches the summary shown when a live session closes.
      */
-    public void getLiveCloseInfo(String activityLiveId) {
-        dao.getLiveCloseInfo(activityLiveId)
+    public void getLiveCloseInfo(String liveId) {
+        dao.getLiveCloseInfo(liveId)
                 .flatMap(new RxBasicsFunc1<CommonDataLiveM>())
                 .compose(getLifecycleProvider().<BasicsResponse<CommonDataLiveM>>bindToLifecycle())
                 .compose(RxSchedulersHelper.<BasicsResponse<CommonDataLiveM>>toMain())

@@ -24,8 +24,8 @@ public class ChangePhonePresenter extends BasicsMVPPresenter<ChangePhoneContract
     }
 
     @Override
-    public void changePhone(String phone, String pwd, String sureCode, int type) {
-        dao.changePhone(phone, pwd, sureCode, type)
+    public void changePhone(String mobile, String code, String step, int type) {
+        dao.changePhone(mobile, code, step, type)
                 .flatMap(new RxBasicsFunc1<Object>())
                 .compose(getLifecycleProvider().<BasicsResponse<Object>>bindToLifecycle())
                 .compose(RxSchedulersHelper.<BasicsResponse<Object>>toMain())
@@ -38,10 +38,10 @@ public class ChangePhonePresenter extends BasicsMVPPresenter<ChangePhoneContract
     }
 
     @Override
-    public void getVerifyCode(String phone) {
+    public void getVerifyCode(String mobile) {
         // Sends a code for the current user's id. This requires saved user info, since getId() is
         // called on it directly. Success does nothing further.
-        dao.getVerify(phone, 4, 1, UserInfoUtils.getUserInfo(context).getId())
+        dao.getVerify(mobile, 4, 1, UserInfoUtils.getUserInfo(context).getId())
                 .flatMap(new RxBasicsFunc1<Object>())
                 .compose(getLifecycleProvider().<BasicsResponse<Object>>bindToLifecycle())
                 .compose(RxSchedulersHelper.<BasicsResponse<Object>>toMain())

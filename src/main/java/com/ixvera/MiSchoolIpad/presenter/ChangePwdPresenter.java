@@ -25,8 +25,8 @@ public class ChangePwdPresenter extends BasicsMVPPresenter<ChangePwdContract.Vie
     }
 
     @Override
-    public void changePwd(String pwd, String newPwd, String checkPwd) {
-        dao.changePwd(pwd, newPwd, checkPwd)
+    public void changePwd(String oldPwd, String newPwd, String confirmPwd) {
+        dao.changePwd(oldPwd, newPwd, confirmPwd)
                 .flatMap(new RxBasicsFunc1<Object>())
                 .compose(getLifecycleProvider().<BasicsResponse<Object>>bindToLifecycle())
                 .compose(RxSchedulersHelper.<BasicsResponse<Object>>toMain())

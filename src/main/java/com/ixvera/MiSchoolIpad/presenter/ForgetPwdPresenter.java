@@ -25,8 +25,8 @@ public class ForgetPwdPresenter extends BasicsMVPPresenter<ForgetPwdContract.Vie
     }
 
     @Override
-    public void forgetPwd(String phoneNum, String newPwd, String checkPwd) {
-        dao.forgetPwd(phoneNum, newPwd, checkPwd)
+    public void forgetPwd(String password, String mobile, String code) {
+        dao.forgetPwd(password, mobile, code)
                 .flatMap(new RxBasicsFunc1<LoginResponseBean>())
                 .compose(getLifecycleProvider().<BasicsResponse<LoginResponseBean>>bindToLifecycle())
                 .compose(RxSchedulersHelper.<BasicsResponse<LoginResponseBean>>toMain())
@@ -40,10 +40,10 @@ public class ForgetPwdPresenter extends BasicsMVPPresenter<ForgetPwdContract.Vie
     }
 
     @Override
-    public void getVerify(String apiPhone, int type, String userId) {
+    public void getVerify(String mobile, int type, String userId) {
         // The value 1 is passed through as the third argument. safeSubscribe wraps the observer so
         // exceptions thrown inside it are routed to onError.
-        dao.getVerify(apiPhone, type, 1, userId)
+        dao.getVerify(mobile, type, 1, userId)
                 .flatMap(new RxBasicsFunc1<Object>())
                 .compose(getLifecycleProvider().<BasicsResponse<Object>>bindToLifecycle())
                 .compose(RxSchedulersHelper.<BasicsResponse<Object>>toMain())

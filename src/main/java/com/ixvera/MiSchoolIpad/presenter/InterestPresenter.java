@@ -56,10 +56,10 @@ public class InterestPresenter extends StatusPresenter<InterestContract.View> im
     }
 
     @Override
-    public void uploadImageChangeUserInfo(String headImage, String userName, String mobile, String nickName, String homeTime, String province, String city, String area, String sign) {
+    public void uploadImageChangeUserInfo(String type, String nickName, String sex, String birthYear, String province, String introduction, String interest, String headImg, String introductionImg) {
         // Each argument is passed straight through in the order the call declares; the observer
         // shows a progress dialog while the request runs.
-        dao.chageUserInfo(headImage,userName,mobile,nickName,homeTime,province,city,area,sign)
+        dao.chageUserInfo(type,nickName,sex,birthYear,province,introduction,interest,headImg,introductionImg)
                 .flatMap(new RxBasicsFunc1<UserInfo2Bean>())
                 .compose(getLifecycleProvider().bindToLifecycle())
                 .compose(RxSchedulersHelper.toMain())

@@ -86,9 +86,9 @@ public class LiveListPresenter extends PagesPresenter<LiveListContract.View> imp
     }
 
     @Override
-    public void openLive(String id, final int position) {
+    public void openLive(String liveId, final int position) {
         // Uses the second response mapper, which yields a Boolean instead of the whole response.
-        dao.openLive(id)
+        dao.openLive(liveId)
                 .flatMap(new RxBasicsFunc2<Object>())
                 .compose(getLifecycleProvider().bindToLifecycle())
                 .compose(RxSchedulersHelper.toMain())

@@ -24,8 +24,8 @@ public class LoginPresenter extends BasicsMVPPresenter<LoginContract.View> imple
     }
 
     @Override
-    public void login(String userName, String password) {
-        dao.login(userName, password)
+    public void login(String mobile, String password) {
+        dao.login(mobile, password)
                 .flatMap(new RxBasicsFunc1<LoginResponseBean>())
                 .compose(getLifecycleProvider().bindToLifecycle())
                 .compose(RxSchedulersHelper.toMain())
@@ -40,11 +40,11 @@ public class LoginPresenter extends BasicsMVPPresenter<LoginContract.View> imple
     }
 
     @Override
-    public void register(String schoolId, String mobile, int sex, String nickName, String birthday, String province, String city
-            , String area, String address, String email, String headimg, String userName, String password, String phoneCode) {
+    public void register(String mobile, String code, int type, String password, String clientId, String inviteCode, String nickName
+            , String sex, String birthYear, String province, String introduction, String interest, String introductionImg, String headImg) {
         // Arguments go to the server in the declared order, so reordering parameters here changes
         // which field gets which value.
-        dao.register(schoolId, mobile, sex, nickName, birthday, province, city, area, address, email, headimg, userName, password, phoneCode)
+        dao.register(mobile, code, type, password, clientId, inviteCode, nickName, sex, birthYear, province, introduction, interest, introductionImg, headImg)
                 .flatMap(new RxBasicsFunc1<RegisterResponseBean>())
                 .compose(getLifecycleProvider().bindToLifecycle())
                 .compose(RxSchedulersHelper.toMain())
@@ -57,9 +57,9 @@ public class LoginPresenter extends BasicsMVPPresenter<LoginContract.View> imple
     }
 
     @Override
-    public void getVerify(String mobile, int type, String phoneCode) {
+    public void getVerify(String mobile, int type, String userId) {
         // The third argument is fixed at 1 for every verification request from this presenter.
-        dao.getVerify(mobile, type, 1, phoneCode)
+        dao.getVerify(mobile, type, 1, userId)
                 .flatMap(new RxBasicsFunc1<Object>())
                 .compose(getLifecycleProvider().bindToLifecycle())
                 .compose(RxSchedulersHelper.toMain())

@@ -61,10 +61,10 @@ public class MyFansPresenter extends PagesPresenter<MyFansContract.View> impleme
     }
 
     @Override
-    public void deleteFans(String objId, final int position) {
+    public void deleteFans(String userId, final int position) {
         // Uses the same toggle call as unfollowing. The response passes through the mapper before
         // success is called.
-        dao.followSwitch(objId)
+        dao.followSwitch(userId)
                 .flatMap(new RxBasicsFunc1<Object>())
                 .compose(getLifecycleProvider().bindToLifecycle())
                 .compose(RxSchedulersHelper.toMain())

@@ -61,10 +61,10 @@ public class MyFollowPresenter extends PagesPresenter<MyFollowContract.View> imp
     }
 
     @Override
-    public void deleteFollow(String objId, final int position) {
+    public void deleteFollow(String userId, final int position) {
         // Toggling the follow state of a user already followed removes them. The response passes
         // through the mapper before success is called.
-        dao.followSwitch(objId)
+        dao.followSwitch(userId)
                 .flatMap(new RxBasicsFunc1<Object>())
                 .compose(getLifecycleProvider().bindToLifecycle())
                 .compose(RxSchedulersHelper.toMain())

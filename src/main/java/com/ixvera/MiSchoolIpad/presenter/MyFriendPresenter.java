@@ -61,10 +61,10 @@ public class MyFriendPresenter extends PagesPresenter<MyFriendContract.View> imp
     }
 
     @Override
-    public void deleteFans(String objId, final int position) {
+    public void deleteFriend(String userId, final int position) {
         // Same toggle call used for fans and follows; the response passes through the mapper
         // before success is called.
-        dao.followSwitch(objId)
+        dao.followSwitch(userId)
                 .flatMap(new RxBasicsFunc1<Object>())
                 .compose(getLifecycleProvider().bindToLifecycle())
                 .compose(RxSchedulersHelper.toMain())
@@ -72,7 +72,7 @@ public class MyFriendPresenter extends PagesPresenter<MyFriendContract.View> imp
                     @Override
                     protected void success(BasicsResponse<Object> data) {
                         // Position is passed back so the view can drop that row without reloading.
-                        view.deleteFansSuccess(position);
+                        view.deleteFriendSuccess(position);
                     }
                 });
     }

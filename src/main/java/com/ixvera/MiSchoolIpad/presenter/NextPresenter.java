@@ -77,7 +77,7 @@ public class NextPresenter extends BasicsMVPPresenter<NextContract.View> impleme
                     })
                     .flatMap(new Function<BasicsResponse<List<UploadImageBean>>, ObservableSource<BasicsResponse<UserInfo2Bean>>>() {
                         @Override
-                        public ObservableSource<BasicsResponse<UserInfo2Bean>> apply(BasicsResponse<List<UploadImageBean>> oneBasicsResponse) throws Exception {
+                        public ObservableSource<BasicsResponse<UserInfo2Bean>> apply(BasicsResponse<List<UploadImageBean>> uploadResponse) throws Exception {
                             //修改个人信息
                             //多个图片id，拼接用逗号隔开
                             String avatar = "";
@@ -85,7 +85,7 @@ public class NextPresenter extends BasicsMVPPresenter<NextContract.View> impleme
                             // files; if the order differs, the avatar gets an introduction image
                             // id.
                             if (!TextUtils.isEmpty(avatarPath)) {
-                                avatar = oneBasicsResponse.getData().get(0).getId();
+                                avatar = uploadResponse.getData().get(0).getId();
                             }
                             // Ids of the pictures already on the server are kept whether or not an
                             // avatar or new pictures are uploaded.
@@ -95,12 +95,12 @@ public class NextPresenter extends BasicsMVPPresenter<NextContract.View> impleme
                                 if (!TextUtils.isEmpty(avatarPath)) {
                                     // Starts at 1 to skip the avatar id. Example: three ids a,b,c
                                     // with an avatar give ",b,c", trimmed to "b,c".
-                                    for (int i = 1; i < oneBasicsResponse.getData().size(); i++) {
-                                        introduction_img_id = introduction_img_id + "," + oneBasicsResponse.getData().get(i).getId();
+                                    for (int i = 1; i < uploadResponse.getData().size(); i++) {
+                                        introduction_img_id = introduction_img_id + "," + uploadResponse.getData().get(i).getId();
                                     }
                                 } else {
-                                    for (int j = 0; j < oneBasicsResponse.getData().size(); j++) {
-                                        introduction_img_id = introduction_img_id + "," + oneBasicsResponse.getData().get(j).getId();
+                                    for (int j = 0; j < uploadResponse.getData().size(); j++) {
+                                        introduction_img_id = introduction_img_id + "," + uploadResponse.getData().get(j).getId();
                                     }
                                 }
                             }
@@ -118,9 +118,9 @@ public class NextPresenter extends BasicsMVPPresenter<NextContract.View> impleme
                     .compose(RxSchedulersHelper.<BasicsResponse<UserInfo2Bean>>toMain())
                     .subscribe(new RxDialogObserver<BasicsResponse<UserInfo2Bean>>(context, true) {
                         @Override
-                        protected void success(BasicsResponse<UserInfo2Bean> twoBasicsResponse) {
+                        protected void success(BasicsResponse<UserInfo2Bean> response) {
                             //修改成功
-                            UserInfoUtils.saveUserInfo(context, twoBasicsResponse.getData().getUserinfo());
+                            UserInfoUtils.saveUserInfo(context, response.getData().getUserinfo());
                             view.changeUserInfoSuccess();
                         }
                     });
@@ -134,9 +134,9 @@ public class NextPresenter extends BasicsMVPPresenter<NextContract.View> impleme
                     .compose(RxSchedulersHelper.<BasicsResponse<UserInfo2Bean>>toMain())
                     .subscribe(new RxDialogObserver<BasicsResponse<UserInfo2Bean>>(context, true) {
                         @Override
-                        protected void success(BasicsResponse<UserInfo2Bean> twoBasicsResponse) {
+                        protected void success(BasicsResponse<UserInfo2Bean> response) {
                             //修改成功
-                            UserInfoUtils.saveUserInfo(context, twoBasicsResponse.getData().getUserinfo());
+                            UserInfoUtils.saveUserInfo(context, response.getData().getUserinfo());
                             view.changeUserInfoSuccess();
                         }
                     });

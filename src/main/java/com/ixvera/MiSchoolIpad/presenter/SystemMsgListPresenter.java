@@ -17,7 +17,7 @@ public class SystemMsgListPresenter extends PagesPresenter<SystemMsgListContract
      * Currently issues no request, so the view receives no data for any page.
      */
     @Override
-    public void getItemList(int page, int pageSize) {
+    public void getItemList(int page, int type) {
 
     }
 }

@@ -31,9 +31,9 @@ public class TeacherAuthNextPresenter extends BasicsMVPPresenter<TeacherAuthNext
 
     private final Api dao;
 
-    public TeacherAuthNextPresenter(BasicsActivity baseMVPActivity) {
-        super(baseMVPActivity);
-        dao = RetrofitFactory.getInstance(baseMVPActivity).create(Api.class);
+    public TeacherAuthNextPresenter(BasicsActivity activity) {
+        super(activity);
+        dao = RetrofitFactory.getInstance(activity).create(Api.class);
     }
 
     /**
@@ -41,14 +41,14 @@ public class TeacherAuthNextPresenter extends BasicsMVPPresenter<TeacherAuthNext
      * returned image id.
      */
     @Override
-    public void authSubmit(int type, String realname, String code, String share_img) {
-        // A null share_img makes Observable.just throw before any request starts.
-        Observable.just(share_img)
+    public void authSubmit(int type, String title, String code, String certificatePath) {
+        // A null certificatePath makes Observable.just throw before any request starts.
+        Observable.just(certificatePath)
                 .map(new Function<String, List<File>>() {
                     @Override
-                    public List<File> apply(String strings) throws Exception {
+                    public List<File> apply(String path) throws Exception {
                         return Luban.with(context)
-                                .load(strings)
+                                .load(path)
                                 .get();
                     }
                 })
@@ -64,9 +64,9 @@ public class TeacherAuthNextPresenter extends BasicsMVPPresenter<TeacherAuthNext
                     // Uses only the first uploaded id, since exactly one image is loaded; an empty
                     // data list would throw and end the chain with an error.
                     @Override
-                    public ObservableSource<BasicsResponse<Object>> apply(BasicsResponse<List<UploadImageBean>> oneBasicsResponse) throws Exception {
+                    public ObservableSource<BasicsResponse<Object>> apply(BasicsResponse<List<UploadImageBean>> uploadResponse) throws Exception {
                         //老师身份信息上传
-                        return dao.submitAuthTeacher(type, realname, code, oneBasicsResponse.getData().get(0).getId());
+                        return dao.submitAuthTeacher(type, title, code, uploadResponse.getData().get(0).getId());
                     }
                 })
                 .flatMap(new RxBasicsFunc1<Object>())
@@ -74,7 +74,7 @@ public class TeacherAuthNextPresenter extends BasicsMVPPresenter<TeacherAuthNext
                 .compose(RxSchedulersHelper.<BasicsResponse<Object>>toMain())
                 .subscribe(new RxDialogObserver<BasicsResponse<Object>>(context, true) {
                     @Override
-                    protected void success(BasicsResponse<Object> twoBasicsResponse) {
+                    protected void success(BasicsResponse<Object> response) {
                         //上传成功
                         view.authSuccess();
                     }

@@ -32,22 +32,22 @@ public class TeacherAuthPresenter extends BasicsMVPPresenter<TeacherAuthContract
 
     private final Api dao;
 
-    public TeacherAuthPresenter(BasicsActivity baseMVPActivity) {
-        super(baseMVPActivity);
-        dao = RetrofitFactory.getInstance(baseMVPActivity).create(Api.class);
+    public TeacherAuthPresenter(BasicsActivity activity) {
+        super(activity);
+        dao = RetrofitFactory.getInstance(activity).create(Api.class);
     }
 
     /**
      * Always uploads exactly three images; each argument must be a readable file path.
      */
     @Override
-    public void submitAuth(int type, String realname, String code, String share_img1, String share_img2, String share_img3) {
-        // Order matters: the server ids at indexes 0, 1 and 2 are mapped back to share_img1,
-        // share_img2 and share_img3 in that order.
+    public void submitAuth(int type, String userName, String idCard, String frontImagePath, String reverseImagePath, String handImagePath) {
+        // Order matters: the server ids at indexes 0, 1 and 2 are mapped back to frontImagePath,
+        // reverseImagePath and handImagePath in that order.
         List<String> imgList = new ArrayList<>();
-        imgList.add(share_img1);
-        imgList.add(share_img2);
-        imgList.add(share_img3);
+        imgList.add(frontImagePath);
+        imgList.add(reverseImagePath);
+        imgList.add(handImagePath);
         Observable.just(imgList)
                 .map(new Function<List<String>, List<File>>() {
                     @Override
@@ -70,9 +70,9 @@ public class TeacherAuthPresenter extends BasicsMVPPresenter<TeacherAuthContract
                     // Assumes the response holds at least three ids in upload order; fewer would
                     // throw and end the chain with an error.
                     @Override
-                    public ObservableSource<BasicsResponse<Object>> apply(BasicsResponse<List<UploadImageBean>> oneBasicsResponse) throws Exception {
+                    public ObservableSource<BasicsResponse<Object>> apply(BasicsResponse<List<UploadImageBean>> uploadResponse) throws Exception {
                         //身份信息上传
-                        return dao.submitAuth(type, realname, code, oneBasicsResponse.getData().get(0).getId(), oneBasicsResponse.getData().get(1).getId(), oneBasicsResponse.getData().get(2).getId());
+                        return dao.submitAuth(type, userName, idCard, uploadResponse.getData().get(0).getId(), uploadResponse.getData().get(1).getId(), uploadResponse.getData().get(2).getId());
                     }
                 })
                 .flatMap(new RxBasicsFunc1<Object>())
@@ -80,7 +80,7 @@ public class TeacherAuthPresenter extends BasicsMVPPresenter<TeacherAuthContract
                 .compose(RxSchedulersHelper.<BasicsResponse<Object>>toMain())
                 .subscribe(new RxDialogObserver<BasicsResponse<Object>>(context, true) {
                     @Override
-                    protected void success(BasicsResponse<Object> twoBasicsResponse) {
+                    protected void success(BasicsResponse<Object> response) {
                         //上传成功
                         view.submitSuccess();
                     }

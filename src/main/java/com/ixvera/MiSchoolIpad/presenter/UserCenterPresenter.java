@@ -25,20 +25,20 @@ public class UserCenterPresenter extends BasicsMVPPresenter<UserCenterContract.V
     }
 
     /**
-     * otherUserId chooses whose user center data is loaded.
+     * userId chooses whose user center data is loaded.
      */
     @Override
-    public void getUserCenterInfo(String otherUserId) {
-        dao.getUserInfo(otherUserId)
+    public void getUserCenterInfo(String userId) {
+        dao.getUserInfo(userId)
                 .flatMap(new RxBasicsFunc1<UserCenterBean>())
                 .compose(getLifecycleProvider().<BasicsResponse<UserCenterBean>>bindToLifecycle())
                 .compose(RxSchedulersHelper.<BasicsResponse<UserCenterBean>>toMain())
                 .subscribe(new RxBasicsObserver<BasicsResponse<UserCenterBean>>() {
                     // The data is passed to the view as returned; only success is handled here.
                     @Override
-                    protected void success(BasicsResponse<UserCenterBean> bannerBeanBasicsResponse) {
+                    protected void success(BasicsResponse<UserCenterBean> response) {
                         //获取成功
-                        view.fillData(bannerBeanBasicsResponse.getData());
+                        view.fillData(response.getData());
                     }
                 });
     }

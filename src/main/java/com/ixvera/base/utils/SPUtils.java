@@ -3,13 +3,15 @@ package com.ixvera.base.utils;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.ixvera.base.config.BasicsConfig;
+
 /**
  * @Description: SharedPreferences管理类
  */
 public final class SPUtils {
 
     //文件名
-    private static final String FILE_NAME = "weixuetang";
+    private static final String FILE_NAME = BasicsConfig.BASICS_CONFIG_SP_NAME;
     private static SPUtils mInstance = null;
 
 

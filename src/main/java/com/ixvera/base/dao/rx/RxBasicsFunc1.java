@@ -13,13 +13,13 @@ import io.reactivex.functions.Function;
 public class RxBasicsFunc1<T> implements Function<BasicsResponse<T>, Observable<BasicsResponse<T>>> {
 
     @Override
-    public Observable<BasicsResponse<T>> apply(BasicsResponse<T> tBasicsResponse) throws Exception {
+    public Observable<BasicsResponse<T>> apply(BasicsResponse<T> response) throws Exception {
         // Any code at or above 1 counts as success here; code 0 or below becomes an ApiException
         // carrying the server message.
-        if (tBasicsResponse.getCode() >= BasicsConfig.BASICS_CONFIG_ERROR_CODE + 1) {
-            return Observable.just(tBasicsResponse);
+        if (response.getCode() >= BasicsConfig.BASICS_CONFIG_ERROR_CODE + 1) {
+            return Observable.just(response);
         }
         // The error goes to onError, where RxBasicsObserver turns it into a toast.
-        return Observable.error(new ApiException(tBasicsResponse.getCode(), tBasicsResponse.getMsg()));
+        return Observable.error(new ApiException(response.getCode(), response.getMsg()));
     }
 }

@@ -13,13 +13,13 @@ import io.reactivex.functions.Function;
 public class RxBasicsFunc2<T> implements Function<BasicsResponse<T>, Observable<Boolean>> {
 
     @Override
-    public Observable<Boolean> apply(BasicsResponse<T> tBasicsResponse) throws Exception {
+    public Observable<Boolean> apply(BasicsResponse<T> response) throws Exception {
         // Unlike RxBasicsFunc1, only exactly code 1 is success; any other code, including 2,
         // becomes an error.
-        if (tBasicsResponse.getCode() == BasicsConfig.BASICS_CONFIG_ERROR_CODE + 1) {
+        if (response.getCode() == BasicsConfig.BASICS_CONFIG_ERROR_CODE + 1) {
             // The data part of the response is dropped; the caller gets only true.
             return Observable.just(true);
         }
-        return Observable.error(new ApiException(tBasicsResponse.getCode(), tBasicsResponse.getMsg()));
+        return Observable.error(new ApiException(response.getCode(), response.getMsg()));
     }
 }
