@@ -14,12 +14,14 @@ import butterknife.BindView;
 import com.ixvera.MiSchoolIpad.activity.LoginActivity;
 import com.ixvera.MiSchoolIpad.activity.TeacherAuthActivity;
 import com.ixvera.MiSchoolIpad.activity.TeacherAuthNextActivity;
+import com.ixvera.MiSchoolIpad.config.CommentConfig;
 import com.ixvera.MiSchoolIpad.fragment.LiveListFragment;
 import com.ixvera.MiSchoolIpad.fragment.MsgListFragment;
 import com.ixvera.MiSchoolIpad.fragment.SettingFragment;
 import com.ixvera.MiSchoolIpad.fragment.UserCenterFragment;
 import com.ixvera.MiSchoolIpad.pop.WarnPop;
 import com.ixvera.MiSchoolIpad.utils.UserInfoUtils;
+import com.ixvera.base.config.BasicsConfig;
 import com.ixvera.base.ui.activity.BasicsActivity;
 import com.hwangjr.rxbus.annotation.Subscribe;
 import com.hwangjr.rxbus.annotation.Tag;
@@ -49,7 +51,7 @@ public class MainActivity extends BasicsActivity {
     private LiveListFragment liveListFragment;
     private LiveListFragment videoListFragment;
     private MsgListFragment msgListFragment;
-    private UserCenterFragment useCenterFragment;
+    private UserCenterFragment userCenterFragment;
     private SettingFragment settingFragment;
 
     @Override
@@ -185,9 +187,9 @@ public class MainActivity extends BasicsActivity {
                         switchFragment(2);
                         break;
                     case R.id.rb_user_center: // 个人中心
-                        if (useCenterFragment == null) {
-                            useCenterFragment = UserCenterFragment.newInstance();
-                            fragmentList.add(new MainFragmentInfo(useCenterFragment, 3));
+                        if (userCenterFragment == null) {
+                            userCenterFragment = UserCenterFragment.newInstance();
+                            fragmentList.add(new MainFragmentInfo(userCenterFragment, 3));
                         }
                         switchFragment(3);
                         break;
@@ -267,8 +269,8 @@ public class MainActivity extends BasicsActivity {
     }
 
     @Subscribe(thread = EventThread.MAIN_THREAD, tags = {
-            @Tag("event_type_login_again"),
-            @Tag("token_be_overdue"),
+            @Tag(CommentConfig.EventType.EVENT_TYPE_LOGIN_AGAIN),
+            @Tag(BasicsConfig.EventConfig.EVENT_CONFIG_TOKEN_BE_OVERDUE),
     })
     public void loginAgain(String message) {
         // Several requests can expire at once; only the first event clears the login and opens login.

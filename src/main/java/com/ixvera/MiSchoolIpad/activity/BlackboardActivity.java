@@ -202,8 +202,8 @@ public class BlackboardActivity extends BasicsMVPActivity<BlackboardPresenter> i
     }
 
     @Override
-    public void showCloseResult(CommonDataLiveM m) {
-        endRecordPop.setCommonData(m);
+    public void showCloseResult(CommonDataLiveM closeInfo) {
+        endRecordPop.setCloseInfo(closeInfo);
         endRecordPop.showPopupWindow();
     }
 

@@ -92,14 +92,14 @@ public class ChangeInterestActivity extends StatusActivity<InterestPresenter> im
             return;
         }
         String ids = "";
-        int index = 0;
+        int selectedCount = 0;
         for (CateBean cate : interestAdapter.getData()) {
             if (cate.isSelect()) {
                 ids += "," + cate.getAid();
-                index++;
+                selectedCount++;
             }
         }
-        if (index < 3) {
+        if (selectedCount < 3) {
             UIUtils.showToast("至少选择三项");
             return;
         }

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ixvera.MiSchoolIpad.R;
@@ -59,6 +58,6 @@ public class ContactActivity extends StatusActivity<ContactPresenter> implements
         ((TextView) findViewById(R.id.tv_work_time)).setText("工作时间：" + contactBean.getWork_time());
         ((TextView) findViewById(R.id.tv_service_phone)).setText("客服电话：" + contactBean.getService_phone());
         ((TextView) findViewById(R.id.tv_service_code)).setText("客服微信：" + contactBean.getService_code());
-        GlideUtils.loadImage(context, contactBean.getContact_us_image(), (ImageView) findViewById(R.id.iv_contact_image));
+        GlideUtils.loadImage(context, contactBean.getContact_us_image(), findViewById(R.id.iv_contact_image));
     }
 }

@@ -11,6 +11,7 @@ import com.ixvera.MiSchoolIpad.MainActivity;
 import com.ixvera.MiSchoolIpad.R;
 import com.ixvera.MiSchoolIpad.bean.LoginResponseBean;
 import com.ixvera.MiSchoolIpad.bean.UserInfoBean;
+import com.ixvera.MiSchoolIpad.config.CommentConfig;
 import com.ixvera.MiSchoolIpad.contract.ForgetPwdContract;
 import com.ixvera.MiSchoolIpad.pop.WarnPop;
 import com.ixvera.MiSchoolIpad.presenter.ForgetPwdPresenter;
@@ -119,7 +120,7 @@ public class ForgetPwdActivity extends BasicsMVPActivity<ForgetPwdPresenter> imp
         UserInfoUtils.saveUserInfo(context, bean);
         UserInfoUtils.saveUserToken(context, bean.getUser_token());
         // 关闭登录页
-        RxBus.get().post("change_pwd_success", "null");
+        RxBus.get().post("change_pwd_success", CommentConfig.EventType.NULL_EVENT);
 
         // 与登录成功相同：认证通过进入首页（首页 onResume 登录 IM），否则提示去认证
         if (bean.getAuth_status() == 3) {

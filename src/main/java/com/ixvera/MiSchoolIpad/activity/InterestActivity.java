@@ -103,7 +103,7 @@ public class InterestActivity extends StatusActivity<InterestPresenter> implemen
         });
 
         new DividerBuilder(context)
-                .color(Color.parseColor("#ffffff"))
+                .color(Color.WHITE)
                 .size(DensityUtils.dip2px(context, 20))
                 .build()
                 .addTo(rvInterest);
@@ -147,19 +147,19 @@ public class InterestActivity extends StatusActivity<InterestPresenter> implemen
 
     private void changeUserInfo(){
         String ids = "";
-        int index = 0;
+        int selectedCount = 0;
 
         // 选中个数
         for (int i = 0; i < interestAdapter.getItemCount(); i++){
             if(interestAdapter.getItem(i).isSelect()){
                 ids += "," + interestAdapter.getItem(i).getAid();
-                index++;
+                selectedCount++;
             }
         }
 
         // Fewer than three selected items stops here with a toast, so nothing is sent and the
         // string is never trimmed while empty.
-        if(index < 3){
+        if(selectedCount < 3){
             UIUtils.showToast("至少选择三项");
             return;
         }

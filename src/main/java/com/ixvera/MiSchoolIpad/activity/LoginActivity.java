@@ -258,14 +258,14 @@ public class LoginActivity extends BasicsMVPActivity<LoginPresenter> implements 
      * string it carries is not used.
      */
     @Subscribe(thread = EventThread.MAIN_THREAD, tags = {@Tag("change_pwd_success")})
-    public void loginSuccess(String str) {
+    public void changePwdSuccess(String str) {
         finish();
     }
 
-    private void loginTXIM(String id, String sign){
+    private void loginTXIM(String userId, String userSig){
         // The IM login result is only logged; a failure does not stop the user or undo the app
         // login.
-        V2TIMManager.getInstance().login(id, sign, new V2TIMCallback() {
+        V2TIMManager.getInstance().login(userId, userSig, new V2TIMCallback() {
             @Override
             public void onError(int code, String desc) {
                 Log.i("ImLogin", "腾讯 IM 登录失败：" + code + desc);

@@ -91,7 +91,7 @@ public class NextActivity extends BasicsMVPActivity<NextPresenter> implements Ne
 
     private void initPop() {
         popSelectSex = new PopSelectSex(context);
-        popSelectSex.setSelectPhotoListener(new PopSelectSex.SelectSexListener() {
+        popSelectSex.setSelectSexListener(new PopSelectSex.SelectSexListener() {
             @Override
             public void selectBoy() {
                 showSex("1");
@@ -188,7 +188,7 @@ public class NextActivity extends BasicsMVPActivity<NextPresenter> implements Ne
             public void onDateSet(DatePicker view, int year, int month, int day) {
                 tvBirthday.setText(String.format("%d-%02d-%02d", year, month + 1, day));
             }
-        }, calendar.get(Calendar.YEAR) - 30, 0, 1).show();
+        }, calendar.get(Calendar.YEAR) - 30, Calendar.JANUARY, 1).show();
     }
 
     private void submit() {
@@ -201,7 +201,7 @@ public class NextActivity extends BasicsMVPActivity<NextPresenter> implements Ne
         // introduction, two unused values, ids of the pictures already on the server.
         presenter.uploadImageChangeUserInfo(avatarPath, gpvPicture.getSelectPhoto(), nickname, sex,
                 tvBirthday.getText().toString(), etCity.getText().toString().trim(),
-                etIntroduction.getText().toString().trim(), null, null, gpvPicture.getSelectPhoto2());
+                etIntroduction.getText().toString().trim(), null, null, gpvPicture.getSelectPhotoIds());
     }
 
     @Override

@@ -64,10 +64,10 @@ public class SelectPdfActivity extends BasicsActivity {
      * Column names read from each cursor row in loadingData; they are set in onCreate and must be
      * set before the query runs.
      */
-    public String first = "";
-    public String second = "";
-    public String third = "";
-    public String forth = "";
+    public String nameColumn = "";
+    public String pathColumn = "";
+    public String sizeColumn = "";
+    public String dateModifiedColumn = "";
 
 
 
@@ -86,10 +86,10 @@ public class SelectPdfActivity extends BasicsActivity {
 
         // These are the Audio column constants, but the cursor comes from the Files table, so they
         // must keep naming the same columns as the projection in querySearchData.
-        first = MediaStore.Audio.AudioColumns.DISPLAY_NAME;
-        second = MediaStore.Audio.AudioColumns.DATA;
-        third = MediaStore.Audio.AudioColumns.SIZE;
-        forth = MediaStore.Audio.AudioColumns.DATE_MODIFIED;
+        nameColumn = MediaStore.Audio.AudioColumns.DISPLAY_NAME;
+        pathColumn = MediaStore.Audio.AudioColumns.DATA;
+        sizeColumn = MediaStore.Audio.AudioColumns.SIZE;
+        dateModifiedColumn = MediaStore.Audio.AudioColumns.DATE_MODIFIED;
 
         initView();
     }
@@ -159,8 +159,8 @@ public class SelectPdfActivity extends BasicsActivity {
      * by modification time. The result may be null, and the caller must close it.
      */
     protected Cursor querySearchData() {
-        ContentResolver mContentResolver = getContentResolver();
-        Uri mImageUri = MediaStore.Files.getContentUri("external");
+        ContentResolver contentResolver = getContentResolver();
+        Uri filesUri = MediaStore.Files.getContentUri("external");
         String[] projection = new String[]{
                 MediaStore.Files.FileColumns.DATA,
                 MediaStore.Files.FileColumns.DISPLAY_NAME,
@@ -171,8 +171,7 @@ public class SelectPdfActivity extends BasicsActivity {
         String selection = "mime_type= ? ";
         String[] selectionArgs = {"application/pdf"};
 
-        Cursor cursor = mContentResolver.query(mImageUri, projection, selection, selectionArgs, MediaStore.Files.FileColumns.DATE_MODIFIED + " desc");
-        return cursor;
+        return contentResolver.query(filesUri, projection, selection, selectionArgs, MediaStore.Files.FileColumns.DATE_MODIFIED + " desc");
 
     }
 
@@ -232,10 +231,10 @@ public class SelectPdfActivity extends BasicsActivity {
                             try {
                                 while (cursor.moveToNext()) {
 
-                                    String title = cursor.getString(cursor.getColumnIndex(first));
-                                    String path = cursor.getString(cursor.getColumnIndex(second));
-                                    long size = cursor.getLong(cursor.getColumnIndex(third));
-                                    long addTime = cursor.getLong(cursor.getColumnIndex(forth));
+                                    String title = cursor.getString(cursor.getColumnIndex(nameColumn));
+                                    String path = cursor.getString(cursor.getColumnIndex(pathColumn));
+                                    long size = cursor.getLong(cursor.getColumnIndex(sizeColumn));
+                                    long addTime = cursor.getLong(cursor.getColumnIndex(dateModifiedColumn));
                                     // A null display name falls back to the last path segment, e.g.
                                     // "/sdcard/a/b.pdf" gives "b.pdf".
                                     if (title == null) {
@@ -243,24 +242,24 @@ public class SelectPdfActivity extends BasicsActivity {
                                     }
                                     // Names starting with "." are treated as hidden and skipped.
                                     if (scannerFile(path) && !title.startsWith(".")) {
-                                        FileItem mAudioItem = new FileItem();
+                                        FileItem fileItem = new FileItem();
                                         if (TextUtils.isEmpty(title)) {
                                             title = path.substring(path.lastIndexOf("/") + 1);
                                         }
-                                        mAudioItem.setName(title);
-                                        mAudioItem.setFile(true);
-                                        mAudioItem.setPath(path);
-                                        mAudioItem.setFileSize(size);
+                                        fileItem.setName(title);
+                                        fileItem.setFile(true);
+                                        fileItem.setPath(path);
+                                        fileItem.setFileSize(size);
                                         // DATE_MODIFIED is in seconds, so it is scaled to
                                         // milliseconds, e.g. 1600000000 becomes 1600000000000.
-                                        mAudioItem.setLastModifyTime(addTime * 1000);
-                                        mAudioItem.setData(true);
+                                        fileItem.setLastModifyTime(addTime * 1000);
+                                        fileItem.setData(true);
                                         // Items whose path was tapped before keep their checked state
                                         // across reloads.
-                                        if (pathSet.contains(mAudioItem.getPath())) {
-                                            mAudioItem.setChecked(true);
+                                        if (pathSet.contains(fileItem.getPath())) {
+                                            fileItem.setChecked(true);
                                         }
-                                        items.add(mAudioItem);
+                                        items.add(fileItem);
                                     }
                                 }
                             } finally {

@@ -15,7 +15,6 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.ixvera.MiSchoolIpad.R;
-import com.ixvera.MiSchoolIpad.adapter.GridPictureAdapter;
 import com.ixvera.MiSchoolIpad.contract.TeacherAuthContract;
 import com.ixvera.MiSchoolIpad.pop.PopSelectPhoto;
 import com.ixvera.MiSchoolIpad.presenter.TeacherAuthPresenter;
@@ -91,8 +90,7 @@ public class TeacherAuthActivity extends BasicsMVPActivity<TeacherAuthPresenter>
                                 // Each picked image goes to the same slot, so if several are
                                 // returned the last one wins.
                                 for (int i = 0; i < images.size(); i++) {
-                                    GridPictureAdapter.GridPicture gridPicture = new GridPictureAdapter.GridPicture(UriToFileUtils.getPath(context, images.get(i)));
-                                    showImage(gridPicture.getPicturePath());
+                                    showImage(UriToFileUtils.getPath(context, images.get(i)));
                                 }
                             }
                         });
@@ -117,8 +115,7 @@ public class TeacherAuthActivity extends BasicsMVPActivity<TeacherAuthPresenter>
                             @Override
                             public void onImagePickComplete(ArrayList<ImageItem> images) {
                                 for (int i = 0; i < images.size(); i++) {
-                                    GridPictureAdapter.GridPicture gridPicture = new GridPictureAdapter.GridPicture(UriToFileUtils.getPath(context, images.get(i)));
-                                    showImage(gridPicture.getPicturePath());
+                                    showImage(UriToFileUtils.getPath(context, images.get(i)));
                                 }
                             }
 
@@ -197,12 +194,12 @@ public class TeacherAuthActivity extends BasicsMVPActivity<TeacherAuthPresenter>
      */
     private void next() {
         String userName = etUserName.getText().toString().trim();
-        String userId = etUserId.getText().toString().trim();
+        String idCard = etUserId.getText().toString().trim();
         if (TextUtils.isEmpty(userName)) {
             UIUtils.showToast("姓名不能为空");
             return;
         }
-        if(!ValidatorUtils.checkUserId(userId)){
+        if(!ValidatorUtils.checkUserId(idCard)){
             UIUtils.showToast("请输入正确的身份证号");
             return;
         }
@@ -218,7 +215,7 @@ public class TeacherAuthActivity extends BasicsMVPActivity<TeacherAuthPresenter>
             UIUtils.showToast("请选择手持身份证正面照片");
             return;
         }
-        presenter.submitAuth(1,userName,userId,idCardFrontPath,idCardBackPath,userIdCardPath);
+        presenter.submitAuth(1,userName,idCard,idCardFrontPath,idCardBackPath,userIdCardPath);
     }
 
 

@@ -43,9 +43,6 @@ public class GridPictureAdapter extends BaseMultiItemQuickAdapter<MultiItemEntit
                 GlideUtils.loadImage(getContext(), picture.getUrl(), imageView);
             }
         }
-        if (item.getItemType() == ITEM_TYPE_PICTURE_ADD) {
-            GridPictureAdd pictureAdd = (GridPictureAdd) item;
-        }
     }
 
     /**

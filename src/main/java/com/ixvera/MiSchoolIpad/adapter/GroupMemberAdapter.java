@@ -2,6 +2,8 @@ package com.ixvera.MiSchoolIpad.adapter;
 
 import android.widget.ImageView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.ixvera.MiSchoolIpad.R;
 import com.ixvera.MiSchoolIpad.bean.GroupMemberBean;
 import com.ixvera.base.utils.GlideUtils;
@@ -46,7 +48,7 @@ public class GroupMemberAdapter extends BaseQuickAdapter<GroupMemberBean, BaseVi
 
     public void setItemDelete(int position) {
         // -1 means no position, for example the result of indexOf for an absent item.
-        if (position == -1) {
+        if (position == RecyclerView.NO_POSITION) {
             return;
         }
         // The removal is announced before the data is removed. Then the rows from position to the
@@ -56,8 +58,7 @@ public class GroupMemberAdapter extends BaseQuickAdapter<GroupMemberBean, BaseVi
         if (getData().size() > 0) {
             // For example, with 5 items left after removing at 2, rows 2 to 4 are rebound, which
             // is 3 rows.
-            int remainSize = getData().size() - position;
-            notifyItemRangeChanged(position, remainSize);
+            notifyItemRangeChanged(position, getData().size() - position);
         }
     }
 }

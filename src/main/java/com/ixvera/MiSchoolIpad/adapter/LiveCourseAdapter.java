@@ -32,13 +32,13 @@ public class LiveCourseAdapter extends BaseQuickAdapter<LiveListBean, LiveCourse
     protected void convert(MyViewHolder helper, LiveListBean item) {
         TextView tvCourseName = helper.getView(R.id.tv_title);
 
-        String courseColor = "<font color='#83B928'>" + "【" + item.getCate_name() + "】</font><font color='#333333'>" + (item.getTitle() + "</font>");
+        String titleHtml = "<font color='#83B928'>" + "【" + item.getCate_name() + "】</font><font color='#333333'>" + (item.getTitle() + "</font>");
         // Any status other than 1 greys out the whole title. Status 1 keeps the category green and
         // the title dark.
         if (item.getStatus() != 1) {
-            courseColor = "<font color='#999999'>" + "【" + item.getCate_name() + "】</font><font color='#999999'>" + (item.getTitle() + "</font>");
+            titleHtml = "<font color='#999999'>" + "【" + item.getCate_name() + "】</font><font color='#999999'>" + (item.getTitle() + "</font>");
         }
-        tvCourseName.setText(Html.fromHtml(courseColor));
+        tvCourseName.setText(Html.fromHtml(titleHtml));
 
         // All three badges are hidden first, then at most one is shown below.
         helper.setGone(R.id.tv_live_today, true);

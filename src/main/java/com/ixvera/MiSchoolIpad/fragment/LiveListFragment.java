@@ -220,7 +220,6 @@ public class LiveListFragment extends PagesFragment<LiveListBean, LiveListPresen
                 selectPosition = position;
                 // current time in seconds
                 long now = System.currentTimeMillis()/1000;
-                liveCourseAdapter.getItem(position).getStart_time();
                 // A course whose end time is already past cannot be started; only a toast is
                 // shown.
                 if (liveCourseAdapter.getItem(position).getEnd_time()<now){
@@ -249,8 +248,8 @@ public class LiveListFragment extends PagesFragment<LiveListBean, LiveListPresen
     public void openLive(int position) {
         permissions.request(Manifest.permission.CAMERA,Manifest.permission.RECORD_AUDIO).subscribe(new Consumer<Boolean>() {
             @Override
-            public void accept(Boolean aBoolean) throws Exception {
-                if (!aBoolean) {
+            public void accept(Boolean granted) throws Exception {
+                if (!granted) {
                     return;
                 }
                 // The end time is passed on as a string.

@@ -50,11 +50,11 @@ public class EndRecordPop extends BasePopupWindow implements View.OnClickListene
         }
     }
 
-    public void setCommonData(CommonDataLiveM data) {
-        // data must not be null; only the views are guarded.
+    public void setCloseInfo(CommonDataLiveM closeInfo) {
+        // closeInfo must not be null; only the views are guarded.
         // watch_user_num already carries its unit ("5人", see CommonDataLiveM).
-        if (tvWatchNum != null) tvWatchNum.setText(data.getWatch_user_num());
-        if (tvTimeString != null) tvTimeString.setText(data.getSe_time());
+        if (tvWatchNum != null) tvWatchNum.setText(closeInfo.getWatch_user_num());
+        if (tvTimeString != null) tvTimeString.setText(closeInfo.getSe_time());
     }
 
     public interface SureListener {

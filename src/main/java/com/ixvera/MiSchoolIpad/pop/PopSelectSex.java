@@ -53,10 +53,7 @@ public class PopSelectSex extends BasePopupWindow implements View.OnClickListene
         dismiss();
     }
 
-    /**
-     * Despite its name, this sets the SelectSexListener.
-     */
-    public void setSelectPhotoListener(SelectSexListener selectSexListener) {
+    public void setSelectSexListener(SelectSexListener selectSexListener) {
         this.selectSexListener = selectSexListener;
     }
 

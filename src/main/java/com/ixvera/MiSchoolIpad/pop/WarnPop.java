@@ -18,11 +18,11 @@ public class WarnPop extends BasePopupWindow {
     private OnSureListener onSureListener;
     //1 实名认证 2教师认证
     private int authType = -1;
-    TextView tvContext;
+    TextView tvContent;
     public WarnPop(Context context) {
         super(context);
         setContentView(onCreateContentView());
-        // Views are looked up after super() has built the content view; tvContext must be assigned
+        // Views are looked up after super() has built the content view; tvContent must be assigned
         // before show() sets its text.
         mInitView();
         setPopupGravity(Gravity.CENTER);
@@ -31,7 +31,7 @@ public class WarnPop extends BasePopupWindow {
     private void mInitView() {
         TextView tvCancel = findViewById(R.id.tv_cancel);
         TextView tvSure = findViewById(R.id.tv_sure);
-        tvContext = findViewById(R.id.tv_content);
+        tvContent = findViewById(R.id.tv_content);
         tvCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -67,9 +67,9 @@ public class WarnPop extends BasePopupWindow {
     public void show(int authType){
         this.authType = authType;
         if(authType == 1){
-            tvContext.setText("您尚未进行实名认证，请立即认证");
+            tvContent.setText("您尚未进行实名认证，请立即认证");
         }else if(authType == 2){
-            tvContext.setText("您尚未进行教师认证，请立即认证");
+            tvContent.setText("您尚未进行教师认证，请立即认证");
         }
 
         showPopupWindow();

@@ -22,8 +22,8 @@ public class WarnPop2 extends BasePopupWindow {
     }
 
     private void mInitView() {
-       View ivTrue = findViewById(R.id.iv_yes);
-       ivTrue.setOnClickListener(new View.OnClickListener() {
+       View ivYes = findViewById(R.id.iv_yes);
+       ivYes.setOnClickListener(new View.OnClickListener() {
            @Override
            public void onClick(View view) {
             // With no listener set, the tap does nothing.

@@ -60,7 +60,7 @@ public class GridPictureView extends RelativeLayout {
         //设置item之间的间隔
         new DividerBuilder(getContext())
                 .size(DensityUtils.sp2px(getContext(), 8))
-                .color(Color.parseColor("#00000000"))
+                .color(Color.TRANSPARENT)
                 .build()
                 .addTo(rvPicture);
 
@@ -117,7 +117,7 @@ public class GridPictureView extends RelativeLayout {
         int count = 0;
         int size = gridPictureAdapter.getItemCount();
         for (int i = 0; i < size; i++) {
-            if (gridPictureAdapter.getItem(i).getItemType() == 1) {
+            if (gridPictureAdapter.getItem(i).getItemType() == GridPictureAdapter.ITEM_TYPE_PICTURE) {
                 count++;
             }
         }
@@ -132,7 +132,7 @@ public class GridPictureView extends RelativeLayout {
         ArrayList<String> tmp = new ArrayList<>();
         int size = gridPictureAdapter.getItemCount();
         for (int i = 0; i < size; i++) {
-            if (gridPictureAdapter.getItem(i).getItemType() == 1) {
+            if (gridPictureAdapter.getItem(i).getItemType() == GridPictureAdapter.ITEM_TYPE_PICTURE) {
                 GridPictureAdapter.GridPicture data = (GridPictureAdapter.GridPicture) gridPictureAdapter.getItem(i);
                 if (!TextUtils.isEmpty(data.getPicturePath()))
                     tmp.add(data.getPicturePath());
@@ -146,11 +146,11 @@ public class GridPictureView extends RelativeLayout {
      * example, ids 3 and 7 build ",3,7", which becomes "3,7". With nothing chosen the result is
      * "".
      */
-    public String getSelectPhoto2() {
+    public String getSelectPhotoIds() {
         String tmp = "";
         int size = gridPictureAdapter.getItemCount();
         for (int i = 0; i < size; i++) {
-            if (gridPictureAdapter.getItem(i).getItemType() == 1) {
+            if (gridPictureAdapter.getItem(i).getItemType() == GridPictureAdapter.ITEM_TYPE_PICTURE) {
                 GridPictureAdapter.GridPicture data = (GridPictureAdapter.GridPicture) gridPictureAdapter.getItem(i);
                 if (!TextUtils.isEmpty(data.getUrl()))
                     tmp += "," + data.getImgId();

@@ -49,7 +49,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -189,7 +188,7 @@ public class SelectPhotoUtils {
                 try (InputStream is = contentResolver.openInputStream(uri);
                      FileOutputStream fos = new FileOutputStream(cache)) {
                     // android.os.FileUtils.copy needs API 29; this is reached only through the
-                    // SDK_INT >= 29 branch of getPath.
+                    // SDK_INT >= Build.VERSION_CODES.Q branch of getPath.
                     FileUtils.copy(is, fos);
                     file = cache;
                 } catch (IOException e) {
@@ -204,14 +203,11 @@ public class SelectPhotoUtils {
     }
 
     private static File getPath(Context context, ImageItem item) {
-        File file = null;
         // From API 29 scoped storage may block reading item.getPath() directly, so the content URI
         // is copied into the app cache instead; older versions use the path as is.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             //android10以上转换
-            Uri uri = item.getUri();
-            file = uriToFileApiQ(uri, context);
-            return file;
+            return uriToFileApiQ(item.getUri(), context);
         } else {
             return new File(item.getPath());
         }
@@ -360,8 +356,7 @@ public class SelectPhotoUtils {
             // activity, negative keeps picking. A finishing or destroyed activity gets false, so
             // the default cancel goes ahead.
             if (activity != null && !activity.isFinishing() && !activity.isDestroyed()) {
-                WeakReference<Activity> reference = new WeakReference<>(activity);
-                AlertDialog.Builder builder = new AlertDialog.Builder(reference.get());
+                AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                 builder.setMessage("是否放弃选择？");
                 builder.setPositiveButton(R.string.picker_str_sure, new DialogInterface.OnClickListener() {
                     @Override
