@@ -19,7 +19,7 @@ import java.util.zip.ZipInputStream;
 
 /**
  * Build step (run by Maven in generate-sources with the JDK's source launcher): unpacks the libraries' AARs
- * into the class directories, rewrites the two aapt2-only forms in their values (see NOTES), and runs Debian's
+ * into the class directories, rewrites the two aapt2-only forms in their values (see rewrite), and runs Debian's
  * aapt over src/main/res and the AARs' res to make R (for the app, com.ixvera.base, com.ixvera.select_photo and
  * each library package) and the resource apk that Robolectric reads. Class files that still name the old support
  * library are pointed at androidx, as Jetifier would.

@@ -80,10 +80,10 @@ public final class StubServer {
     }
 
     /** A refusal: sent as {"code":code,"msg":msg,"data":null}. */
-    static class No extends RuntimeException {
+    static class Refusal extends RuntimeException {
         final int code;
 
-        No(int code, String msg) {
+        Refusal(int code, String msg) {
             super(msg);
             this.code = code;
         }
@@ -205,14 +205,14 @@ public final class StubServer {
                     Object[] r = route(path, f, parts, ex.getRequestHeaders().getFirst("token"));
                     if (r == null) {
                         status = 404;
-                        throw new No(0, "接口不存在");
+                        throw new Refusal(0, "接口不存在");
                     }
                     reply.put("code", 1);
                     reply.put("msg", r[0]);
                     reply.put("data", r[1]);
-                } catch (No no) {
-                    reply.put("code", no.code);
-                    reply.put("msg", no.getMessage());
+                } catch (Refusal refusal) {
+                    reply.put("code", refusal.code);
+                    reply.put("msg", refusal.getMessage());
                     reply.put("data", null);
                 }
             }
@@ -276,7 +276,7 @@ public final class StubServer {
         return -1;
     }
 
-    // ---- the paths of Api.java; each returns {msg, data} or throws No ----
+    // ---- the paths of Api.java; each returns {msg, data} or throws Refusal ----
 
     private Object[] route(String path, Map<String, String> f, List<Image> parts, String token) {
         switch (path) {
@@ -585,7 +585,7 @@ public final class StubServer {
         String name = f.get("user_nickname");
         return users.values().stream().filter(which)
                 .filter(u -> blank(name) || u.user_nickname.contains(name.trim()))
-                .map(u -> (Object) map("user_id", u.id, "user_nickname", u.user_nickname, "head_img", imageUrl(u.head_img),
+                .map(u -> map("user_id", u.id, "user_nickname", u.user_nickname, "head_img", imageUrl(u.head_img),
                         "head_img_url", imageUrl(u.head_img), "is_follow", follows(me, u) ? 1 : 0))
                 .collect(Collectors.toList());
     }
@@ -735,7 +735,7 @@ public final class StubServer {
     private User me(String token) {
         User u = token == null ? null : users.get(tokens.get(token));
         if (u == null) {
-            throw new No(-201, "登录已过期");
+            throw new Refusal(-201, "登录已过期");
         }
         return u;
     }
@@ -805,8 +805,8 @@ public final class StubServer {
         return s == null || s.trim().isEmpty();
     }
 
-    private static No no(String msg) {
-        return new No(0, msg);
+    private static Refusal no(String msg) {
+        return new Refusal(0, msg);
     }
 
     private static Object[] ok(String msg, Object data) {

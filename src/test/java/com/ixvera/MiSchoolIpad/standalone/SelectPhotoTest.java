@@ -165,9 +165,9 @@ public class SelectPhotoTest extends AppTestBase {
         Object pop = field.get(activity);
         Field listenerField = PopSelectPhoto.class.getDeclaredField("selectPhotoListener");
         listenerField.setAccessible(true);
-        PopSelectPhoto.SelectPhotoListener screens = (PopSelectPhoto.SelectPhotoListener) listenerField.get(pop);
+        PopSelectPhoto.SelectPhotoListener screenListener = (PopSelectPhoto.SelectPhotoListener) listenerField.get(pop);
         listenerField.set(pop, (PopSelectPhoto.SelectPhotoListener) files -> {
-            screens.selectPhoto(files);
+            screenListener.selectPhoto(files);
             picks.add(files);
         });
     }
