@@ -14,7 +14,7 @@ public interface PagesContract {
          * 下拉刷新和加载更多数据的成功回调
          *
          * @param t    请求数据集合
-         * @param type Message data.
+         * @param type 请求类型
          *             [1] = 初始化界面数据
          *             [2] = 刷新数据
          *             [3] = 加载更多数据
