@@ -53,7 +53,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Static entry points around ImagePicker; every result is turned into a List<File> by changeData
+ * Static entry points around ImagePicker; every result is turned into a List<File> by toFiles
  * before it reaches the caller's listener.
  */
 public class SelectPhotoUtils {
@@ -77,7 +77,7 @@ public class SelectPhotoUtils {
                         new OnImagePickCompleteListener() {
                             @Override
                             public void onImagePickComplete(ArrayList<ImageItem> items) {
-                                selectPhotoListener.selectPhoto(changeData(activity, items));
+                                selectPhotoListener.selectPhoto(toFiles(activity, items));
                             }
                         });
     }
@@ -100,7 +100,7 @@ public class SelectPhotoUtils {
                         new OnImagePickCompleteListener() {
                             @Override
                             public void onImagePickComplete(ArrayList<ImageItem> items) {
-                                selectPhotoListener.selectPhoto(changeData(activity, items));
+                                selectPhotoListener.selectPhoto(toFiles(activity, items));
                             }
                         });
     }
@@ -113,7 +113,7 @@ public class SelectPhotoUtils {
         ImagePicker.takePhoto(activity, "", false, new OnImagePickCompleteListener() {
             @Override
             public void onImagePickComplete(ArrayList<ImageItem> items) {
-                selectPhotoListener.selectPhoto(changeData(activity, items));
+                selectPhotoListener.selectPhoto(toFiles(activity, items));
             }
         });
     }
@@ -129,7 +129,7 @@ public class SelectPhotoUtils {
                 new OnImagePickCompleteListener() {
                     @Override
                     public void onImagePickComplete(ArrayList<ImageItem> items) {
-                        selectPhotoListener.selectPhoto(changeData(activity, items));
+                        selectPhotoListener.selectPhoto(toFiles(activity, items));
                     }
                 });
     }
@@ -149,12 +149,12 @@ public class SelectPhotoUtils {
     /*****
      * 返回图片地址数据
      */
-    private static List<File> changeData(Context context, ArrayList<ImageItem> imageItemList) {
+    private static List<File> toFiles(Context context, ArrayList<ImageItem> imageItemList) {
         // The list keeps input order and size; a failed conversion adds null, so callers must
         // check each File.
         List<File> files = new ArrayList<>();
         for (ImageItem imageItem : imageItemList) {
-            File file = getPath(context, imageItem);
+            File file = getFile(context, imageItem);
             files.add(file);
         }
         return files;
@@ -188,7 +188,7 @@ public class SelectPhotoUtils {
                 try (InputStream is = contentResolver.openInputStream(uri);
                      FileOutputStream fos = new FileOutputStream(cache)) {
                     // android.os.FileUtils.copy needs API 29; this is reached only through the
-                    // SDK_INT >= Build.VERSION_CODES.Q branch of getPath.
+                    // SDK_INT >= Build.VERSION_CODES.Q branch of getFile.
                     FileUtils.copy(is, fos);
                     file = cache;
                 } catch (IOException e) {
@@ -202,7 +202,7 @@ public class SelectPhotoUtils {
         return file;
     }
 
-    private static File getPath(Context context, ImageItem item) {
+    private static File getFile(Context context, ImageItem item) {
         // From API 29 scoped storage may block reading item.getPath() directly, so the content URI
         // is copied into the app cache instead; older versions use the path as is.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
